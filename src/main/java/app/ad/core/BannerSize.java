@@ -1,0 +1,10 @@
+package app.ad.core;
+
+/**
+ * Banner size options for banner placements.
+ */
+public enum BannerSize {
+    TGBannerNormal,
+    TGBannerLarge,
+    TGBannerMediumRectangle;
+}

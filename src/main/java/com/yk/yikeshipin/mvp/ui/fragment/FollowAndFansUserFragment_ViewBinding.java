@@ -1,0 +1,44 @@
+package com.yk.yikeshipin.mvp.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the list, the refresh layout and the count text. Each lookup throws if its id is missing
+ * or the view has the wrong type.
+ */
+public class FollowAndFansUserFragment_ViewBinding implements Unbinder {
+  private FollowAndFansUserFragment target;
+
+  @UiThread
+  public FollowAndFansUserFragment_ViewBinding(FollowAndFansUserFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerFollowFans = Utils.findRequiredViewAsType(source, 2131231151, "field 'mRecyclerFollowFans'", RecyclerView.class);
+    target.mSmartRefreshFollowFans = Utils.findRequiredViewAsType(source, 2131231255, "field 'mSmartRefreshFollowFans'", SmartRefreshLayout.class);
+    target.mTvFollowFansCount = Utils.findRequiredViewAsType(source, 2131231582, "field 'mTvFollowFansCount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Takes the target into a local, fails if it is already cleared, and then clears it, so only
+    // one unbind succeeds.
+    FollowAndFansUserFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerFollowFans = null;
+    target.mSmartRefreshFollowFans = null;
+    target.mTvFollowFansCount = null;
+  }
+}

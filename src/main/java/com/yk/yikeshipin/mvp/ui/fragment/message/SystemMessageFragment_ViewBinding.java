@@ -1,0 +1,41 @@
+package com.yk.yikeshipin.mvp.ui.fragment.message;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Looks up the list and the refresh layout by id for the fragment. unbind nulls both and may run
+ * only once.
+ */
+public class SystemMessageFragment_ViewBinding implements Unbinder {
+  private SystemMessageFragment target;
+
+  @UiThread
+  public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
+    this.target = target;
+
+    // Throws at bind time if the layout lacks the id or the view has another type.
+    target.mRecyclerMessageSystem =  Utils.findRequiredViewAsType(source, 2131231160, "field 'mRecyclerMessageSystem'",  RecyclerView.class);
+    target.mSmartRefreshMessageSystem =  Utils.findRequiredViewAsType(source, 2131231260, "field 'mSmartRefreshMessageSystem'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SystemMessageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so any later unbind call throws "Bindings already cleared."
+    this.target = null;
+
+    target.mRecyclerMessageSystem = null;
+    target.mSmartRefreshMessageSystem = null;
+  }
+}

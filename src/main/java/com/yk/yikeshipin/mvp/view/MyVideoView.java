@@ -1,0 +1,19 @@
+package com.yk.yikeshipin.mvp.view;
+
+import com.yk.yikeshipin.base.IBaseView;
+import com.yk.yikeshipin.bean.AboutMineListVideoListBean;
+
+import java.util.List;
+
+/**
+ * This declares the same methods as FavoriteVideoView, but the two interfaces are unrelated types.
+ */
+public interface MyVideoView extends IBaseView {
+    void onRequestFinished();
+
+    void showVideoIds(List<Integer> list);
+
+    void showEmpty();
+
+    void showVideoList(AboutMineListVideoListBean aboutMineListVideoListBean);
+}

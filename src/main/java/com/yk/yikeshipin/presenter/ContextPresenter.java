@@ -1,0 +1,17 @@
+package com.yk.yikeshipin.presenter;
+
+import android.content.Context;
+
+import com.yk.yikeshipin.base.BasePresenter;
+import com.yk.yikeshipin.base.IPresenter;
+
+/**
+ * Keeps the context only. It sends no requests and calls no view.
+ */
+public class ContextPresenter extends BasePresenter<Object> implements IPresenter {
+    private Context context;
+
+    public ContextPresenter(Context context) {
+        this.context = context;
+    }
+}
