@@ -27,6 +27,7 @@ public class AdEntity implements Cloneable, Serializable {
     public int adHeight;//图片高
     public String logo;//广告logo
     public String logoText;
+    public String html;//html template of the ad
     public String icon;//广告素材icon
     public String videoUrl;//视频下载地址（视频类广告需要）
     public String landingUrl;//链接类广告跳转链接
@@ -50,6 +51,7 @@ public class AdEntity implements Cloneable, Serializable {
     public ArrayList<String> vc = new ArrayList<>();//视频点击跳转事件监测地址
     public ArrayList<String> vi = new ArrayList<>();//视频结束事件地址
     public ArrayList<String> fvt = new ArrayList<>();//用户与视频互动事件监测地址
+    public ArrayList<String> lpgClick = new ArrayList<>(), lpgClose = new ArrayList<>();//landing page click / close tracking urls
     public int status;
     public String packageName;//下载类广告包名
     public int sin;//关屏后是否静默下载

@@ -9,6 +9,7 @@ import com.altavel.adsdk.util.AdUtils;
 public class GdtEntity extends LinkEntity {
     String dstLink;
     String clickId;
+    String ret;
 
     public String getClickId() {
         return clickId;
@@ -26,6 +27,10 @@ public class GdtEntity extends LinkEntity {
             return dstLink + "&s={down_x:IT_CLK_PNT_DOWN_X,down_y:IT_CLK_PNT_DOWN_Y,up_x:IT_CLK_PNT_UP_X,up_y:IT_CLK_PNT_UP_Y}";
         }
         return dstLink;
+    }
+
+    public void setRet(String ret) {
+        this.ret = ret;
     }
 
     public void setClickId(String clickid) {

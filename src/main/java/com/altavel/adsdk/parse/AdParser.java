@@ -273,7 +273,7 @@ public class AdParser extends JsonParser<AdEntity> {
                 // A non-object "adext" ends the parse here. st and sin read -1 when absent.
                 if (adJson.has("adext")) {
                     JSONObject extJson = adJson.getJSONObject("adext");
-                    entity.style = readInt(extJson, "st");
+                    entity.status = readInt(extJson, "st");
                     entity.packageName = readString(extJson, "pkg");
                     try {
                         if (extJson.has("downsucc ")) {
@@ -371,7 +371,7 @@ public class AdParser extends JsonParser<AdEntity> {
                                 }
                                 // The list is stored even when its value was not an array, leaving
                                 // an empty list for that key.
-                                entity.progressUrls.put(Integer.parseInt(key), list);
+                                entity.videoEventUrls.put(Integer.parseInt(key), list);
                             }
                         } catch (Exception e) {
                         }
@@ -381,7 +381,7 @@ public class AdParser extends JsonParser<AdEntity> {
                     // or from a bad words entry skips everything after it in this block.
                     try {
                         if (videoExtJson.has("vhtml"))
-                            entity.videoHtml = readString(videoExtJson, "vhtml");
+                            entity.videoText = readString(videoExtJson, "vhtml");
                         if (videoExtJson.has("hidelogo"))
                             entity.hideLogo = readInt(videoExtJson, "hidelogo");
                         if (videoExtJson.has("istouch"))
@@ -424,7 +424,7 @@ public class AdParser extends JsonParser<AdEntity> {
                                     JSONArray array = jsonObject.getJSONArray("vt");
                                     for (int i = 0; i < array.length(); i++) {
                                         String url = array.getString(i);
-                                        entity.vt.add(url);
+                                        entity.fvt.add(url);
                                     }
                                 } catch (JSONException e) {
                                 }

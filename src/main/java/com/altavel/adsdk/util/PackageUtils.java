@@ -83,7 +83,7 @@ public class PackageUtils {
                 if (info == null || AdUtils.isNullOrEmpty(info.authority)) {
                     continue;
                 }
-                if (info.authority.equals(packageName + "." + AdValidator.altFileProvider) || info.authority.equals(packageName + "." + AdValidator.fileProvider)) {
+                if (info.authority.equals(packageName + "." + AdValidator.altavelFileProvider) || info.authority.equals(packageName + "." + AdValidator.joomobFileProvider)) {
                     authority = info.authority;
                     Logger.info(authority);
                     break;

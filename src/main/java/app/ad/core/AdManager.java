@@ -1,0 +1,7 @@
+package app.ad.core;
+
+/**
+ * Mediation manager that each AdPlatform is handed on load, show and close.
+ */
+public class AdManager {
+}
