@@ -1,0 +1,24 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for Pangle's SDK settings; the stand-in needs none of them, so the builder keeps nothing.
+ */
+public class TTAdConfig {
+
+    public static class Builder {
+        public Builder appId(String appId) { return this; }
+        public Builder useTextureView(boolean use) { return this; }
+        public Builder appName(String appName) { return this; }
+        public Builder titleBarTheme(int theme) { return this; }
+        public Builder allowShowNotify(boolean allow) { return this; }
+        public Builder allowShowPageWhenScreenLock(boolean allow) { return this; }
+        public Builder debug(boolean debug) { return this; }
+        public Builder directDownloadNetworkType(int... types) { return this; }
+        public Builder supportMultiProcess(boolean support) { return this; }
+        public Builder asyncInit(boolean async) { return this; }
+
+        public TTAdConfig build() {
+            return new TTAdConfig();
+        }
+    }
+}
