@@ -22,6 +22,9 @@ for aar in $T/aars/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 
+# SmartRefresh's AARs are built against the Support Library: point them at androidx.
+java -cp "$T/tools/*" scripts/Jetify.java $T/classes com/scwang
+
 # R$id.java stays the source of the id values: each entry becomes a pinned id.
 {
   echo '<?xml version="1.0" encoding="utf-8"?>'

@@ -9,7 +9,7 @@ import com.yk.yikeshipin.network.BaseObserver;
 import com.yk.yikeshipin.network.RetrofitManager;
 import com.yk.yikeshipin.util.JsonBodyUtils;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,13 +24,13 @@ public class GoldApi extends MiscApi {
      * of its own. Sign-in days arrive as a List, not a wrapper bean.
      */
     public void getSignInList(Map<String, Object> params, BaseObserver<List<SignDayListBean>> observer) {
-        l<BaseBean<List<SignDayListBean>>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<List<SignDayListBean>>> observable = RetrofitManager.getInstance()
                 .getApiService().getSignInList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getLuckyBubble(Map<String, Object> params, BaseObserver<BubbleListBean> observer) {
-        l<BaseBean<BubbleListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<BubbleListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getLuckyBubble(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -40,7 +40,7 @@ public class GoldApi extends MiscApi {
      * in MiscApi. Each still goes to its own service method.
      */
     public void completeTask(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
-        l<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
                 .getApiService().completeTask(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -49,19 +49,19 @@ public class GoldApi extends MiscApi {
      * Tasks come wrapped in GoldTaskListBean, not as a bare list like getSignInList.
      */
     public void getGoldTasks(Map<String, Object> params, BaseObserver<GoldTaskListBean> observer) {
-        l<BaseBean<GoldTaskListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldTaskListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGoldTasks(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void receiveTaskBonus(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
-        l<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
                 .getApiService().receiveTaskBonus(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getDouble(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
-        l<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getDouble(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }

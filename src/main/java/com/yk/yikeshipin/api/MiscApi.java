@@ -15,7 +15,7 @@ import com.yk.yikeshipin.network.BaseObserver;
 import com.yk.yikeshipin.network.RetrofitManager;
 import com.yk.yikeshipin.util.JsonBodyUtils;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class MiscApi {
     public void getVersionUpdate(Map<String, Object> params, BaseObserver<VersionUpdateBean> observer) {
         // The observer's type argument must equal the T in the BaseBean<T> that the service method
         // returns. Changing one without the other does not compile.
-        l<BaseBean<VersionUpdateBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<VersionUpdateBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getVersionUpdate(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -44,7 +44,7 @@ public class MiscApi {
      * wrapper bean.
      */
     public void getAdConfig(Map<String, Object> params, BaseObserver<List<AdConfigBean>> observer) {
-        l<BaseBean<List<AdConfigBean>>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<List<AdConfigBean>>> observable = RetrofitManager.getInstance()
                 .getApiService().getAdConfig(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -54,7 +54,7 @@ public class MiscApi {
      * failure.
      */
     public void reportLog(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().reportLog(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -71,43 +71,43 @@ public class MiscApi {
         // the request.
         params.put("type", type);
         params.put("phone", phone);
-        l<BaseBean<GetSmsCodeBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GetSmsCodeBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getSmsCode(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void userAction(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().userAction(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getStsToken(Map<String, Object> params, BaseObserver<LocalVideoStsBean> observer) {
-        l<BaseBean<LocalVideoStsBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<LocalVideoStsBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getStsToken(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getUserInfo(Map<String, Object> params, BaseObserver<UserInfoBean> observer) {
-        l<BaseBean<UserInfoBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<UserInfoBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getUserInfo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void uploadFeedback(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().uploadFeedback(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void wxLogin(Map<String, Object> params, BaseObserver<LoginWxBean> observer) {
-        l<BaseBean<LoginWxBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<LoginWxBean>> observable = RetrofitManager.getInstance()
                 .getApiService().wxLogin(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getConfig(Map<String, Object> params, BaseObserver<ConfigBean> observer) {
-        l<BaseBean<ConfigBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<ConfigBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getConfig(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -117,25 +117,25 @@ public class MiscApi {
      * GoldDoubleBean, so one observer type can serve all three.
      */
     public void getGoldDouble(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
-        l<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGoldDouble(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGoldDoubleStatus(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
-        l<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGoldDoubleStatus(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGoldDoubleContent(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
-        l<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGoldDoubleContent(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void logEvent(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().logEvent(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -145,13 +145,13 @@ public class MiscApi {
      * getBulletScreenList.
      */
     public void getVideoFeed(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
-        l<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getVideoFeed(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGuess(Map<String, Object> params, BaseObserver<GuessBean> observer) {
-        l<BaseBean<GuessBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GuessBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGuess(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }

@@ -14,7 +14,7 @@ import com.yk.yikeshipin.network.BaseObserver;
 import com.yk.yikeshipin.network.RetrofitManager;
 import com.yk.yikeshipin.util.JsonBodyUtils;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,13 +28,13 @@ public class UserApi extends MiscApi {
      * avatar changes return no typed payload.
      */
     public void changeNickname(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().changeNickname(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void changeAvatar(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().changeAvatar(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -43,19 +43,19 @@ public class UserApi extends MiscApi {
      * getFollowList and getFansList share FollowFansBean, so one list observer type fits both.
      */
     public void getFollowList(Map<String, Object> params, BaseObserver<FollowFansBean> observer) {
-        l<BaseBean<FollowFansBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<FollowFansBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getFollowList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getFansList(Map<String, Object> params, BaseObserver<FollowFansBean> observer) {
-        l<BaseBean<FollowFansBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<FollowFansBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getFansList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void unfollow(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().unfollow(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -65,7 +65,7 @@ public class UserApi extends MiscApi {
      * WithDrawConfigBean. Their observers are not interchangeable.
      */
     public void getWithdrawRecords(Map<String, Object> params, BaseObserver<WithDrawHistoryBean> observer) {
-        l<BaseBean<WithDrawHistoryBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<WithDrawHistoryBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getWithdrawRecords(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -75,7 +75,7 @@ public class UserApi extends MiscApi {
      * left to the observer.
      */
     public void deleteAccount(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().deleteAccount(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -86,13 +86,13 @@ public class UserApi extends MiscApi {
      * well.
      */
     public void phoneLogin(Map<String, String> params, BaseObserver<LoginPhoneBean> observer) {
-        l<BaseBean<LoginPhoneBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<LoginPhoneBean>> observable = RetrofitManager.getInstance()
                 .getApiService().phoneLogin(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void changeSettings(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().changeSettings(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -102,7 +102,7 @@ public class UserApi extends MiscApi {
      * handler can serve both.
      */
     public void refreshWxToken(Map<String, Object> params, BaseObserver<LoginWxBean> observer) {
-        l<BaseBean<LoginWxBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<LoginWxBean>> observable = RetrofitManager.getInstance()
                 .getApiService().refreshWxToken(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -112,25 +112,25 @@ public class UserApi extends MiscApi {
      * method called.
      */
     public void getMyWorks(Map<String, Object> params, BaseObserver<MyPublicationBean> observer) {
-        l<BaseBean<MyPublicationBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<MyPublicationBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getMyWorks(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void submitAppeal(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().submitAppeal(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGoldRecords(Map<String, Object> params, BaseObserver<MyGoldDetailDateBean> observer) {
-        l<BaseBean<MyGoldDetailDateBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<MyGoldDetailDateBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGoldRecords(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getWithdrawConfig(Map<String, Object> params, BaseObserver<WithDrawConfigBean> observer) {
-        l<BaseBean<WithDrawConfigBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<WithDrawConfigBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getWithdrawConfig(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -139,13 +139,13 @@ public class UserApi extends MiscApi {
      * saveDraft returns no typed payload. Callers need getDrafts to see the stored result.
      */
     public void saveDraft(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().saveDraft(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getDrafts(Map<String, Object> params, BaseObserver<MyPublicationBean> observer) {
-        l<BaseBean<MyPublicationBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<MyPublicationBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getDrafts(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -154,19 +154,19 @@ public class UserApi extends MiscApi {
      * getNotices and getInteractiveNotices share MessageInteractiveBean.
      */
     public void getNotices(Map<String, Object> params, BaseObserver<MessageInteractiveBean> observer) {
-        l<BaseBean<MessageInteractiveBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<MessageInteractiveBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getNotices(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getInteractiveNotices(Map<String, Object> params, BaseObserver<MessageInteractiveBean> observer) {
-        l<BaseBean<MessageInteractiveBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<MessageInteractiveBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getInteractiveNotices(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void clearNotices(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().clearNotices(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -176,7 +176,7 @@ public class UserApi extends MiscApi {
      * observer.
      */
     public void logout(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().logout(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -186,7 +186,7 @@ public class UserApi extends MiscApi {
      * getGoldRecords.
      */
     public void getGoldInfo(Map<String, Object> params, BaseObserver<GoldInfoBean> observer) {
-        l<BaseBean<GoldInfoBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GoldInfoBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGoldInfo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }

@@ -16,7 +16,7 @@ import com.yk.yikeshipin.network.BaseObserver;
 import com.yk.yikeshipin.network.RetrofitManager;
 import com.yk.yikeshipin.util.JsonBodyUtils;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,13 +30,13 @@ public class VideoApi extends MiscApi {
      * only through the observer.
      */
     public void getCommonVideoList(Map<String, Object> params, BaseObserver<CommonVideoListBean> observer) {
-        l<BaseBean<CommonVideoListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<CommonVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getCommonVideoList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getVideoDetail(Map<String, Object> params, BaseObserver<VideoDetailBean> observer) {
-        l<BaseBean<VideoDetailBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<VideoDetailBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getVideoDetail(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -46,19 +46,19 @@ public class VideoApi extends MiscApi {
      * decided entirely by the params, which this method passes through unchanged.
      */
     public void like(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().like(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getFindList(Map<String, Object> params, BaseObserver<FindListTitleBean> observer) {
-        l<BaseBean<FindListTitleBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<FindListTitleBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getFindList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void uploadVideo(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().uploadVideo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -68,7 +68,7 @@ public class VideoApi extends MiscApi {
      * other.
      */
     public void deleteVideo(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().deleteVideo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -78,19 +78,19 @@ public class VideoApi extends MiscApi {
      * own params with no typed reply.
      */
     public void getReportReason(Map<String, Object> params, BaseObserver<ReportReasonBean> observer) {
-        l<BaseBean<ReportReasonBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<ReportReasonBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getReportReason(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void report(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().report(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void commentAction(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().commentAction(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -100,13 +100,13 @@ public class VideoApi extends MiscApi {
      * AboutMineListVideoListBean, although each calls a different service method.
      */
     public void getAboutMineVideos(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
-        l<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getAboutMineVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void createPublication(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().createPublication(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -116,7 +116,7 @@ public class VideoApi extends MiscApi {
      * SmallVideoListBean. An observer written for one does not compile against the other.
      */
     public void getSmallVideoList(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
-        l<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getSmallVideoList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -125,19 +125,19 @@ public class VideoApi extends MiscApi {
      * Bullet screen entries arrive as SmallVideoListBean.
      */
     public void getBulletScreenList(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
-        l<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getBulletScreenList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getCommentList(Map<String, Object> params, BaseObserver<CommentManagementBean> observer) {
-        l<BaseBean<CommentManagementBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<CommentManagementBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getCommentList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void collectVideo(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().collectVideo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -147,13 +147,13 @@ public class VideoApi extends MiscApi {
      * so a fresh list needs another getSearchList call.
      */
     public void getSearchList(Map<String, Object> params, BaseObserver<SearchListHistoryBean> observer) {
-        l<BaseBean<SearchListHistoryBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<SearchListHistoryBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getSearchList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void clearSearchList(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().clearSearchList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -162,19 +162,19 @@ public class VideoApi extends MiscApi {
      * User search uses SearchUserListBean, a separate type from the video search history.
      */
     public void searchUsers(Map<String, Object> params, BaseObserver<SearchUserListBean> observer) {
-        l<BaseBean<SearchUserListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<SearchUserListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().searchUsers(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void hideVideo(Map<String, Object> params, BaseObserver<Object> observer) {
-        l<BaseBean<Object>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
                 .getApiService().hideVideo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getThemes(Map<String, Object> params, BaseObserver<PublicationThemeBean> observer) {
-        l<BaseBean<PublicationThemeBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<PublicationThemeBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getThemes(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -183,13 +183,13 @@ public class VideoApi extends MiscApi {
      * getGuessYouLikeList and getGuessYouLikeVideos share GuessYouLkeBean, spelled as declared.
      */
     public void getGuessYouLikeList(Map<String, Object> params, BaseObserver<GuessYouLkeBean> observer) {
-        l<BaseBean<GuessYouLkeBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GuessYouLkeBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGuessYouLikeList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGuessYouLikeVideos(Map<String, Object> params, BaseObserver<GuessYouLkeBean> observer) {
-        l<BaseBean<GuessYouLkeBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<GuessYouLkeBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getGuessYouLikeVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
@@ -198,13 +198,13 @@ public class VideoApi extends MiscApi {
      * getSmallVideos returns SmallVideoListBean, the same type as MiscApi.getVideoFeed.
      */
     public void getSmallVideos(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
-        l<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getSmallVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getAboutMineListVideos(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
-        l<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
+        Observable<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getAboutMineListVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }

@@ -1,7 +1,7 @@
 package com.yk.yikeshipin.base;
 
-import d.a.y.a_2;
-import d.a.y.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 
@@ -14,7 +14,7 @@ public class BasePresenter<T extends IBaseView> implements IPresenter<T> {
     //V层的接口
     protected T mRootView = null;
 
-    protected a_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
 
     /*检测绑定View*/
     private boolean isViewAttached() {
@@ -26,21 +26,21 @@ public class BasePresenter<T extends IBaseView> implements IPresenter<T> {
         this.mRootView = mRootView;
         // Each attach makes a new container, so subscriptions from an earlier attachment are not
         // carried over.
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         mRootView = null;
-        if (mCompositeDisposable != null && !mCompositeDisposable.f()) {
-            mCompositeDisposable.d();
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable.dispose();
         }
     }
 
-    public void addSubscription(b_2 subscription) {
+    public void addSubscription(Disposable subscription) {
 
         // attchView must be called first. Until then mCompositeDisposable is null.
-        mCompositeDisposable.b(subscription);
+        mCompositeDisposable.add(subscription);
     }
 
     /*检测是否调用view*/

@@ -31,8 +31,8 @@ import com.yk.yikeshipin.util.EventBusUtils;
 import com.yk.yikeshipin.util.NavigationBarHelper;
 import com.yk.yikeshipin.util.ToastUtils;
 
-import d.a.y.a_2;
-import d.a.y.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -56,7 +56,7 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
     public static String GAME_STATE_KEY = "UUID";
     private String mUUID;
     /*订阅管理*/
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -99,7 +99,7 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
         } else {
             // The container exists only when there is no presenter. With a presenter,
             // addSubscription ignores its argument.
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         //                  透明底部导航栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -146,11 +146,11 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
     /*初始化Data*/
     public abstract void initData();
 
-    public void addSubscription(b_2 subscription) {
+    public void addSubscription(Disposable subscription) {
         if (mCompositeDisposable == null) {
             return;
         }
-        mCompositeDisposable.b(subscription);
+        mCompositeDisposable.add(subscription);
     }
 
     /*布局绑定赋值*/
@@ -260,8 +260,8 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
             MApplication.removePresenter(mUUID);
         }
         ActivityStack.getInstance().remove(this);
-        if (mCompositeDisposable != null && !mCompositeDisposable.f()) {
-            mCompositeDisposable.d();
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable.dispose();
         }
 
         if (mPresenter != null) {

@@ -20,8 +20,8 @@ import com.yk.yikeshipin.MApplication;
 import com.yk.yikeshipin.util.EventBusUtils;
 import com.yk.yikeshipin.util.ToastUtils;
 
-import d.a.y.a_2;
-import d.a.y.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -37,7 +37,7 @@ public abstract class MBaseFragment<P extends IPresenter> extends Fragment imple
     protected Context context;
     private View parentView;
     protected P mPresenter;
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private static final String STATE_SAVE_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
     public static String GAME_STATE_KEY_FRAGMENT = "UUIDF";
     private String mUUID;
@@ -86,7 +86,7 @@ public abstract class MBaseFragment<P extends IPresenter> extends Fragment imple
         } else {
             // As in the activity, the container exists only without a presenter. Otherwise
             // addSubscription drops its argument.
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         ButterKnife.bind(this, parentView);
         // Registration happens here, so onDestroyView unregisters to stay balanced when the view
@@ -106,11 +106,11 @@ public abstract class MBaseFragment<P extends IPresenter> extends Fragment imple
         initData();
     }
 
-    public void addSubscription(b_2 subscription) {
+    public void addSubscription(Disposable subscription) {
         if (mCompositeDisposable == null) {
             return;
         }
-        mCompositeDisposable.b(subscription);
+        mCompositeDisposable.add(subscription);
     }
 
     @Override
@@ -124,8 +124,8 @@ public abstract class MBaseFragment<P extends IPresenter> extends Fragment imple
             MApplication.removePresenter(mUUID);
         }
 
-        if (mCompositeDisposable != null && !mCompositeDisposable.f()) {
-            mCompositeDisposable.d();
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable.dispose();
         }
 
         if (mPresenter != null) {

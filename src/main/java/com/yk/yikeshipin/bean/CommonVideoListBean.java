@@ -1,7 +1,7 @@
 package com.yk.yikeshipin.bean;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public class CommonVideoListBean {
 
     /**
      * A list entry that can carry video fields, an ad and an extra object at once. It implements
-     * a_2, and its getItemType override returns itemType, so the value given to setItemType is
-     * what code working through a_2 sees.
+     * MultiItemEntity, and its getItemType override returns itemType, so the value given to setItemType is
+     * what code working through MultiItemEntity sees.
      */
-    public static class ListBean implements a_2 {
+    public static class ListBean implements MultiItemEntity {
 
         private int CatId;
         private String CatLabel;

@@ -1,12 +1,12 @@
 package com.yk.yikeshipin.bean;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Each item is tagged by itemType.
  */
-public class FullScreenItemBean implements a_2 {
+public class FullScreenItemBean implements MultiItemEntity {
     public static final int VIDEO_TYPE = 0;
     public static final int AD_TYPE = 1;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import java.util.List;
@@ -101,9 +101,9 @@ public class SmallVideoListBean implements Parcelable {
 
     /**
      * Holds one feed entry. Besides its video data it can hold an ad object and an item type,
-     * which getItemType reports through a_2. Only the plain data fields are parceled.
+     * which getItemType reports through MultiItemEntity. Only the plain data fields are parceled.
      */
-    public static class ListBean implements Parcelable , a_2 {
+    public static class ListBean implements Parcelable , MultiItemEntity {
         private int Id;
         private int PId;
         private String Title;

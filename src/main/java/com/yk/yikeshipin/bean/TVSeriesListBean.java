@@ -3,15 +3,15 @@ package com.yk.yikeshipin.bean;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * List entry that carries a group of TTNativeExpressAd objects, with its item type reported
- * through a_2.
+ * through MultiItemEntity.
  */
-public class TVSeriesListBean implements a_2 {
+public class TVSeriesListBean implements MultiItemEntity {
 
     private View view;
 

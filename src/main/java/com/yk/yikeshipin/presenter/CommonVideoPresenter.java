@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the category video list. It loads pages of 12 and splices in ads when the TT or
@@ -101,7 +101,7 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -132,7 +132,7 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));

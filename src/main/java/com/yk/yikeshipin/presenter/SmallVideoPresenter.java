@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the full-screen short-video pager. The "action" argument picks which endpoint
@@ -154,7 +154,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -185,7 +185,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -217,7 +217,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -275,7 +275,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -328,7 +328,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -457,7 +457,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
                 })

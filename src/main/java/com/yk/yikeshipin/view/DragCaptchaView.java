@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.R;
+import com.yk.yikeshipin.R;
 
 public class DragCaptchaView extends FrameLayout {
     private DouYuView puzzleView;

@@ -43,10 +43,10 @@ public class CommentAdapter extends BaseQuickAdapter<CommentManagementBean.ListB
 
         // Shows "3条回复>" for three replies.
         helper.setText(R.id.tv_reply_num, item.getCommentCount()+"条回复>");
-        helper.H(R.id.iv_head);
-        helper.H(R.id.tv_up_num);
-        helper.H(R.id.tv_reply);
-        helper.H(R.id.tv_reply_num);
+        helper.addOnClickListener(R.id.iv_head);
+        helper.addOnClickListener(R.id.tv_up_num);
+        helper.addOnClickListener(R.id.tv_reply);
+        helper.addOnClickListener(R.id.tv_reply_num);
 
     }
 

@@ -27,7 +27,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CommentManagementBean.List
         ImageLoader.getInstance().loadCircle(mContext,
                 item.getCustomerInfo().getHeaderImg(), helper.getView(R.id.circleImageView));
 
-        helper.M(R.id.selectCb, checked) ;
+        helper.setGone(R.id.selectCb, checked) ;
         helper.setText(R.id.nickName,item.getCustomerInfo().getCustomerNickname());
         helper.setText(R.id.commentContent,item.getContent());
         TextView textTitleView = helper.getView(R.id.likeNum);
@@ -40,8 +40,8 @@ public class CommentAdapter2 extends BaseQuickAdapter<CommentManagementBean.List
         // Concatenated with an empty string so the value goes to setText as a String.
         helper.setText(R.id.likeNum,""+item.getUpTime());
         helper.setText(R.id.time,item.getCommentDate());
-        helper.H(R.id.likeNum);
-        helper.H(R.id.selectCb);
+        helper.addOnClickListener(R.id.likeNum);
+        helper.addOnClickListener(R.id.selectCb);
     }
 
     public void setChecked(boolean checked){

@@ -24,10 +24,10 @@ public class CommentManagementAdapter extends BaseQuickAdapter<CommentManagement
 
     @Override
     protected void convert(BaseViewHolder helper, CommentManagementBean.ListBean item) {
-        helper.H(R.id.tv_video_title);
-        helper.H(R.id.tv_delete);
-        helper.H(R.id.tv_answer);
-        helper.H(R.id.tv_up_num);
+        helper.addOnClickListener(R.id.tv_video_title);
+        helper.addOnClickListener(R.id.tv_delete);
+        helper.addOnClickListener(R.id.tv_answer);
+        helper.addOnClickListener(R.id.tv_up_num);
 
         ImageLoader.getInstance().loadCircle(mContext, item.getCustomerInfo().getHeaderImg() , (ImageView) helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nickname, item.getCustomerInfo().getCustomerNickname());

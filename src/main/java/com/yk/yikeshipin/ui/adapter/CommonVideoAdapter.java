@@ -54,16 +54,16 @@ public class CommonVideoAdapter extends BaseMultiItemQuickAdapter<CommonVideoLis
                 helper.setText(R.id.type,  " / #" + item.getCatLabel());
                 helper.setText(R.id.looks,  item.getPlayCount() + "次播放");
 
-                helper.Q(R.id.tvTxt3, true) ;
+                helper.setVisible(R.id.tvTxt3, true) ;
                 helper.setText(R.id.videoTime, TimeUtils.formatDuration( item.getVideoTime()));
 
-                helper.H(R.id.circleImageView);
-                helper.H(R.id.tvTxt3);
-                helper.H(R.id.thumb);
-                helper.H(R.id.tvTxt);
-                helper.H(R.id.tvTxt1);
-                helper.H(R.id.tvTxt2);
-                helper.H(R.id.tvTxt4);
+                helper.addOnClickListener(R.id.circleImageView);
+                helper.addOnClickListener(R.id.tvTxt3);
+                helper.addOnClickListener(R.id.thumb);
+                helper.addOnClickListener(R.id.tvTxt);
+                helper.addOnClickListener(R.id.tvTxt1);
+                helper.addOnClickListener(R.id.tvTxt2);
+                helper.addOnClickListener(R.id.tvTxt4);
 
                 // The share button text depends on UserSettings.isHidden.
                 if (UserSettings.isHidden(mContext)){

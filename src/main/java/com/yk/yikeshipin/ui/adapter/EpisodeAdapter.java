@@ -19,9 +19,9 @@ public class EpisodeAdapter extends BaseQuickAdapter<VideoDetailBean.EpisodeList
     @Override
     protected void convert(BaseViewHolder helper, VideoDetailBean.EpisodeListBean item) {
         if (selectedPosition == helper.getLayoutPosition()) {
-            helper.P(R.id.tv_number, mContext.getResources().getColor(R.color.common_primary));
+            helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.common_primary));
         } else {
-            helper.P(R.id.tv_number, mContext.getResources().getColor(R.color.common_8c988b));
+            helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.common_8c988b));
         }
         // String.valueOf keeps the episode number from reaching the setText overload that reads an
         // int as a string resource id.

@@ -20,8 +20,8 @@ public class FollowFansAdapter extends BaseQuickAdapter<FollowFansBean.ListBean,
 
         ImageLoader.getInstance().loadCircle(mContext,
                 item.getHeader_img(), helper.getView(R.id.circleImageView));
-        helper.H(R.id.tv_follow);
-        helper.H(R.id.circleImageView);
+        helper.addOnClickListener(R.id.tv_follow);
+        helper.addOnClickListener(R.id.circleImageView);
         helper.setText(R.id.tv_userName,item.getCustomer_nickname());
         TextView textTitleView = helper.getView(R.id.tv_follow);
         // The label and colour are set in both branches so a recycled row does not keep the

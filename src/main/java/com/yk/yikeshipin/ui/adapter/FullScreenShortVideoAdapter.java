@@ -358,12 +358,12 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
                     likeC.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
 
-                helper.H(R.id.likeCLayoutView);
-                helper.H(R.id.iv_play);
-                helper.H(R.id.commentCLayoutView);
-                helper.H(R.id.avatarImageView);
-                helper.H(R.id.followTextView);
-                helper.H(R.id.userNameTextView);
+                helper.addOnClickListener(R.id.likeCLayoutView);
+                helper.addOnClickListener(R.id.iv_play);
+                helper.addOnClickListener(R.id.commentCLayoutView);
+                helper.addOnClickListener(R.id.avatarImageView);
+                helper.addOnClickListener(R.id.followTextView);
+                helper.addOnClickListener(R.id.userNameTextView);
 
                 // Hidden on a full bind so an animation left running in a recycled row is not
                 // shown.
@@ -402,8 +402,8 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
                 if (getData().get(position).isLike()) {
                     likeCView.setVisibility(View.VISIBLE) ;
 
-                    likeCView.j();
-                    likeCView.a(new Animator.AnimatorListener() {
+                    likeCView.playAnimation();
+                    likeCView.addAnimatorListener(new Animator.AnimatorListener() {
                         // The end and cancel callbacks both hide the animation view again.
                         @Override
                         public void onAnimationStart(Animator animation) {

@@ -24,7 +24,7 @@ public class GoldDetailAdapter extends BaseQuickAdapter<MyGoldDetailDateBean.Lis
     @Override
     protected void convert(BaseViewHolder helper, MyGoldDetailDateBean.ListBeanX.ListBean item) {
 
-        helper.Q(R.id.round_corner, selected);
+        helper.setVisible(R.id.round_corner, selected);
         // 50 coins gives "+50 金币", with "+50" highlighted in the primary colour.
         String descriptionStr = "+" + item.getCoinNumber() + " 金币";
         TextView mGoldCount = helper.getView(R.id.tv_gold_number);

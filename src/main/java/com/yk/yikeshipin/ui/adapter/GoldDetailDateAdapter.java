@@ -25,23 +25,23 @@ public class GoldDetailDateAdapter extends BaseQuickAdapter<MyGoldDetailDateBean
         mRecyclerView.setNestedScrollingEnabled(false);
         GoldDetailAdapter adapter = new GoldDetailAdapter(R.layout.item_my_gold_detail);
         mRecyclerView.setAdapter(adapter);
-        adapter.a0(item.getList());
+        adapter.setNewData(item.getList());
 
         // Timeline connectors: there is no line above the first date and no line below the last.
         int position = helper.getLayoutPosition();
         if (position == 0) {
-            helper.Q(R.id.vertical_line, false);
+            helper.setVisible(R.id.vertical_line, false);
         } else {
-            helper.Q(R.id.vertical_line, true);
+            helper.setVisible(R.id.vertical_line, true);
         }
 
         if (position == getItemCount() - 1) {
-            helper.Q(R.id.vertical_line_after, false);
+            helper.setVisible(R.id.vertical_line_after, false);
             // The last date's inner adapter gets false and every other date gets true.
             // GoldDetailAdapter reads this flag when its rows bind.
             adapter.setSelected(false);
         } else {
-            helper.Q(R.id.vertical_line_after, true);
+            helper.setVisible(R.id.vertical_line_after, true);
             adapter.setSelected(true);
 
         }

@@ -38,18 +38,18 @@ public class GoldTaskAdapter extends BaseQuickAdapter<GoldTaskListBean.ListBean,
         // them leaves the button text and background from the view's previous binding.
         if (status == 0) {
             tvRight.setText("去完成>");
-            helper.H(R.id.tv_go_finish);
+            helper.addOnClickListener(R.id.tv_go_finish);
             tvRight.setBackground(mContext.getResources().getDrawable(R.drawable.bg_round_btn));
         }
         if (status == 1) {
             tvRight.setText("去领取>");
-            helper.H(R.id.tv_go_finish);
+            helper.addOnClickListener(R.id.tv_go_finish);
             tvRight.setBackground(mContext.getResources().getDrawable(R.drawable.bg_round_btn));
 
         }
         if (status == 2 && customerStatus == 1) {
             tvRight.setText("去完成>");
-            helper.H(R.id.tv_go_finish);
+            helper.addOnClickListener(R.id.tv_go_finish);
             tvRight.setBackground(mContext.getResources().getDrawable(R.drawable.bg_round_btn));
 
         }

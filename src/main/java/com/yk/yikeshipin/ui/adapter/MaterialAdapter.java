@@ -40,7 +40,7 @@ public class MaterialAdapter extends BaseQuickAdapter<Material, BaseViewHolder> 
         }
 
 
-        helper.H(R.id.tv_change_cover);
+        helper.addOnClickListener(R.id.tv_change_cover);
         helper.setText(R.id.tv_duration, TimeUtils.formatMinutesSeconds(item.getTime()));
         helper.setText(R.id.video_title, item.getTitle());
         helper.setText(R.id.tv_time, item.getFileChangeTime());

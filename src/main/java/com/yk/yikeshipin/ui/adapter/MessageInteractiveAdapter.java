@@ -36,7 +36,7 @@ public class MessageInteractiveAdapter extends BaseQuickAdapter<MessageInteracti
         // Wraps the video title in full-width brackets, for example "我的视频：【title】".
         helper.setText(R.id.tv_my_video_title, "我的视频：【" + item.getVideoTitle() + "】");
         ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_my_video_cover));
-        helper.H(R.id.iv_avatar);
-        helper.H(R.id.tv_official_label);
+        helper.addOnClickListener(R.id.iv_avatar);
+        helper.addOnClickListener(R.id.tv_official_label);
     }
 }

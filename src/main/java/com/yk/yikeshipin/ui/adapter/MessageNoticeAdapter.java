@@ -26,7 +26,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageInteractiveBea
         helper.setText(R.id.tv_duration, item.getCreatedAt());
 
         ImageLoader.getInstance().loadCircle(mContext, item.getHeaderImg(), (ImageView) helper.getView(R.id.iv_avatar));
-        helper.H(R.id.layout_notice);
+        helper.addOnClickListener(R.id.layout_notice);
 
     }
 

@@ -56,7 +56,7 @@ public class MineVideoAdapter extends BaseQuickAdapter<AboutMineListVideoListBea
             checkIcon.setBackground(mContext.getDrawable(R.drawable.mine_no_delete_video));
         }
 
-        helper.H(R.id.tv_label);
+        helper.addOnClickListener(R.id.tv_label);
         ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg() , (ImageView) helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_date, TimeUtils.formatDuration(item.getVideoTime()));
         helper.setText(R.id.tv_title, item.getTitle());

@@ -25,8 +25,8 @@ public class MyPublicationAdapter extends BaseQuickAdapter<MyPublicationBean.Lis
 
     @Override
     protected void convert(BaseViewHolder helper, MyPublicationBean.ListBean item) {
-        helper.H(R.id.selected);
-        helper.Q(R.id.selected,visible);
+        helper.addOnClickListener(R.id.selected);
+        helper.setVisible(R.id.selected,visible);
         ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_cover));
         helper.setText(R.id.video_title, item.getTitle());
         helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getVideoTime()));
@@ -36,9 +36,9 @@ public class MyPublicationAdapter extends BaseQuickAdapter<MyPublicationBean.Lis
         // Only video status 1 takes this branch for the audit_in view. Every other status goes to
         // the else branch.
         if (item.getVideoStatus() == 1) {
-            helper.Q(R.id.audit_in, true);
+            helper.setVisible(R.id.audit_in, true);
         } else {
-            helper.M(R.id.audit_in, false);
+            helper.setGone(R.id.audit_in, false);
         }
     }
     public   void setVisible(boolean v){

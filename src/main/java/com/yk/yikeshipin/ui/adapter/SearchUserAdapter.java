@@ -26,7 +26,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserListBean.ListB
     @Override
     protected void convert(BaseViewHolder helper, SearchUserListBean.ListBean item) {
         ImageLoader.getInstance().loadCircle(mContext, item.getHeader_img() , (ImageView) helper.getView(R.id.iv_head));
-        helper.H(R.id.tv_attention);
+        helper.addOnClickListener(R.id.tv_attention);
         helper.setText(R.id.tv_user_name,item.getCustomer_nickname());
         TextView textView = (TextView) helper.getView(R.id.tv_attention);
         // Both branches set visibility because rows are recycled. The button is hidden only on the
@@ -45,8 +45,8 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserListBean.ListB
             textView.setText("关注");
             textView.setTextColor(mContext.getResources().getColor(R.color.common_primary));
         }
-        helper.H(R.id.tv_attention);
-        helper.H(R.id.iv_head);
+        helper.addOnClickListener(R.id.tv_attention);
+        helper.addOnClickListener(R.id.iv_head);
 
     }
 }

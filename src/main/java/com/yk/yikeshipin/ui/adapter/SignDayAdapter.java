@@ -27,7 +27,7 @@ public class SignDayAdapter extends BaseQuickAdapter<SignDayListBean, BaseViewHo
         TextView mGoldDescription = helper.getView(R.id.gold_description);
         TextView mGoldCount = helper.getView(R.id.gold_count);
         TextView day = helper.getView(R.id.tv_day);
-        helper.H(R.id.gold_count);
+        helper.addOnClickListener(R.id.gold_count);
         // Order matters: can-sign wins over can-double, which wins over already-signed. A bean
         // that flags several of these shows only the first one that matches.
         if (item.isCanSign()) {

@@ -26,11 +26,11 @@ public class SmallVideoAdapter extends BaseQuickAdapter<SmallVideoListBean.ListB
         // Alternates by layout position, so row 0 and row 1 get opposite values for the two like
         // backgrounds. The position counts header rows, so adding a header flips the pattern.
         if(helper.getLayoutPosition() % 2 == 0){
-            helper.Q(R.id.ll_like_bg, false);
-            helper.Q(R.id.ll_like_bg_right, true);
+            helper.setVisible(R.id.ll_like_bg, false);
+            helper.setVisible(R.id.ll_like_bg_right, true);
         }else {
-            helper.Q(R.id.ll_like_bg, true);
-            helper.Q(R.id.ll_like_bg_right, false);
+            helper.setVisible(R.id.ll_like_bg, true);
+            helper.setVisible(R.id.ll_like_bg_right, false);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dueeeke.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.PageJumpUtil;

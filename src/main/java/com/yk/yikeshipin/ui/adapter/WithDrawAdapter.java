@@ -21,17 +21,17 @@ public class WithDrawAdapter extends BaseQuickAdapter<WithDrawConfigBean.ListBea
         int position = helper.getLayoutPosition();
         // An unusable item gets the disabled background even when it is the selected position.
         if(!item.isUsable()){
-            helper.L(R.id.iv_bg, R.drawable.common_reward_disable);
+            helper.setBackgroundRes(R.id.iv_bg, R.drawable.common_reward_disable);
         } else if (selectedPosition == position) {
-            helper.L(R.id.iv_bg, R.drawable.common_reward_selected);
+            helper.setBackgroundRes(R.id.iv_bg, R.drawable.common_reward_selected);
         } else {
-            helper.L(R.id.iv_bg, R.drawable.common_reward_unselected);
+            helper.setBackgroundRes(R.id.iv_bg, R.drawable.common_reward_unselected);
         }
         // Type 1 passes true for tv_tag; every other type passes false.
         if(item.getType() == 1){
-            helper.Q(R.id.tv_tag, true);
+            helper.setVisible(R.id.tv_tag, true);
         }else {
-            helper.Q(R.id.tv_tag, false);
+            helper.setVisible(R.id.tv_tag, false);
         }
         helper.setText(R.id.tv_price, item.getRmbStr() +"元");
         // A coin number of 500 shows "售价500金币".

@@ -17,10 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.PageJumpUtil;
 import com.yk.yikeshipin.bean.CommentManagementBean;
@@ -47,7 +47,7 @@ import java.util.Map;
  */
 public class CommentListPopupWindow extends PopupWindow implements
         PopupWindow.OnDismissListener,
-        b_2.f_2,
+        BaseQuickAdapter.OnItemChildClickListener,
         CommentDetailView.OnSendClickListener
 {
     private View contentView;
@@ -111,7 +111,7 @@ public class CommentListPopupWindow extends PopupWindow implements
         params.put("content", content);
         commentApi.replyComment(params, new BaseObserver<>(new ResultCallback() {
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {}
 
             @Override
             public void onError(int code, String message) {
@@ -203,10 +203,10 @@ public class CommentListPopupWindow extends PopupWindow implements
         //初始化评论
         RecyclerView commentListRv = commentView.findViewById(R.id.rv_comment_list);
         refreshLayout = commentView.findViewById(R.id.refreshLayout);
-        refreshLayout.E(false);
-        refreshLayout.J(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void r(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This callback reloads the full comment list for the current videoId.
                 loadComments(videoId);
             }
@@ -214,7 +214,7 @@ public class CommentListPopupWindow extends PopupWindow implements
 
         commentListRv.setLayoutManager(new LinearLayoutManager(activity));
         commentAdapter = new CommentAdapter(R.layout.item_comment);
-        commentAdapter.b0(this);
+        commentAdapter.setOnItemChildClickListener(this);
         commentListRv.setAdapter(commentAdapter);
         // 关闭评论页面
         LinearLayout commentCloseLayout = commentView.findViewById(R.id.ll_close);
@@ -246,9 +246,9 @@ public class CommentListPopupWindow extends PopupWindow implements
 
         RecyclerView replyListRv = replyView.findViewById(R.id.rv_reply_list);
         replyAdapter = new CommentAdapter2(R.layout.item_comment_reply);
-        replyAdapter.b0(this);
+        replyAdapter.setOnItemChildClickListener(this);
         replyListRv.setLayoutManager(new LinearLayoutManager(activity));
-        replyAdapter.h0(false);
+        replyAdapter.setChecked(false);
         replyListRv.setAdapter(replyAdapter);
 
         // 初始化空data列表
@@ -316,7 +316,7 @@ public class CommentListPopupWindow extends PopupWindow implements
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.GONE);
-            commentAdapter.a0(commentList);
+            commentAdapter.setNewData(commentList);
         }
     }
 
@@ -330,7 +330,7 @@ public class CommentListPopupWindow extends PopupWindow implements
         params.put("content", content);
         commentApi.addVideoComment(params, new BaseObserver<>(activity, new ResultCallback() {
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {}
 
             @Override
             public void onError(int code, String message) {}
@@ -356,7 +356,7 @@ public class CommentListPopupWindow extends PopupWindow implements
         params.put("commentId", commentId);
         commentApi.getCommentList(params, new BaseObserver<>(activity, new ResultCallback<CommentManagementBean>() {
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {}
 
             @Override
             public void onError(int code, String message) {
@@ -374,7 +374,7 @@ public class CommentListPopupWindow extends PopupWindow implements
                 // The count is the size of the returned list, so 3 items give "回复(3)".
                 replyCountText.setText("回复(" + commentManagementBean.getList().size() + ")");
                 replyList = commentManagementBean.getList();
-                replyAdapter.a0(replyList);
+                replyAdapter.setNewData(replyList);
                 // Opens the input targeted at the same comment, with the type passed in.
                 commentDetailView.show(type, commentId);
             }
@@ -391,18 +391,18 @@ public class CommentListPopupWindow extends PopupWindow implements
         params.put("commentId", 0);
         commentApi.getCommentList(params, new BaseObserver<>(new ResultCallback<CommentManagementBean>() {
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {}
 
             @Override
             public void onError(int code, String msg) {
-                // u() is called on both the success and the error path.
-                refreshLayout.u();
+                // finishRefresh() is called on both the success and the error path.
+                refreshLayout.finishRefresh();
                 ToastUtils.showAppToast(msg);
             }
 
             @Override
             public void onSuccess(int code, CommentManagementBean comment , String msg) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 // The list is cleared rather than reassigned, so the object held by commentAdapter
                 // stays the same.
                 if(commentList!=null && commentList.size()>0){
@@ -427,14 +427,14 @@ public class CommentListPopupWindow extends PopupWindow implements
     /**
      * 评论点赞
      */
-    private void likeComment(int commentId, int adapterPosition, b_2 adapter) {
+    private void likeComment(int commentId, int adapterPosition, BaseQuickAdapter adapter) {
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
         // type is 1 for both liking and unliking; the new state is toggled locally on success.
         params.put("type", 1);
         commentApi.likeComment(params, new BaseObserver<>(activity, new ResultCallback() {
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {}
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {}
 
             @Override
             public void onError(int code, String msg) {
@@ -454,7 +454,7 @@ public class CommentListPopupWindow extends PopupWindow implements
                         replyList.get(adapterPosition).setUpTime(replyList.get(adapterPosition).getUpTime() - 1);
                         replyList.get(adapterPosition).setUpDown(0);
                     }
-                    replyAdapter.V(adapterPosition, replyList.get(adapterPosition));
+                    replyAdapter.setData(adapterPosition, replyList.get(adapterPosition));
                 }
                 if (adapter == commentAdapter) {
                     if (commentList.get(adapterPosition).getUpDown() == 0) {
@@ -464,7 +464,7 @@ public class CommentListPopupWindow extends PopupWindow implements
                         commentList.get(adapterPosition).setUpTime(commentList.get(adapterPosition).getUpTime() - 1);
                         commentList.get(adapterPosition).setUpDown(0);
                     }
-                    commentAdapter.V(adapterPosition, commentList.get(adapterPosition));
+                    commentAdapter.setData(adapterPosition, commentList.get(adapterPosition));
                     // Keeps the page 1 header in step when it shows the comment that was liked.
                     if (currentTab == 1) {
                         showCommentDetail(adapterPosition);
@@ -475,7 +475,7 @@ public class CommentListPopupWindow extends PopupWindow implements
     }
 
     @Override
-    public void C(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks are told apart first by adapter reference, then by view id.
         if(commentAdapter == adapter) {
             switch (view.getId()) {

@@ -393,16 +393,16 @@ public class CoinDoubleDialog {
             closeButton.setVisibility(View.GONE);
             int displaySecond = UserSettings.getAdDisplaySecond(activity);
             // 每秒倒计时一次，结束后显示关闭按钮
-            d.a.f_2.i(0L, displaySecond + 1, 0L, 1L, TimeUnit.SECONDS)
-                    .k(AndroidSchedulers.mainThread())
-                    .g(aLong -> {
+            io.reactivex.Flowable.intervalRange(0L, displaySecond + 1, 0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(aLong -> {
                         countdownText.setText(String.valueOf((int) (displaySecond - aLong)));
                     })
-                    .e(() -> {
+                    .doOnComplete(() -> {
                         countdownText.setVisibility(View.GONE);
                         closeButton.setVisibility(View.VISIBLE);
                     })
-                    .q();
+                    .subscribe();
         }
     }
 

@@ -29,10 +29,10 @@ import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.util.ActivityStack;
 import com.yk.yikeshipin.util.FileUtils;
 
-import d.a.l;
-import d.a.n;
-import d.a.o;
-import d.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ public class UpdateDialog {
     private final TextView contentText;
     private final ProgressBar progressBar;
     private boolean forceUpdate;
-    private com.tbruyelle.rxpermissions2.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     private Activity activity;
     private final TextView statusText;
     private String downloadUrl;
@@ -56,14 +56,14 @@ public class UpdateDialog {
     private String fileName;
     private int totalSize;
     private long downloadedBytes;
-    private d.a.y.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private final TextView hintText;
     private DismissListener dismissListener;
 
 
     String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    public UpdateDialog(Activity activity, int flag, String content, String url, com.tbruyelle.rxpermissions2.b_2 rxPermissions) {
+    public UpdateDialog(Activity activity, int flag, String content, String url, com.tbruyelle.rxpermissions2.RxPermissions rxPermissions) {
         if (flag == 1) {
             forceUpdate = true;
         } else {
@@ -151,10 +151,10 @@ public class UpdateDialog {
 
         setDownloading(true);
 
-        disposables = new d.a.y.a_2();
-        l.create(new o<Integer>() {
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(n<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 fileName = url.substring(url.lastIndexOf("/") + 1);
                 URL myUrl = new URL(url);
                 URLConnection urlConnection = myUrl.openConnection();
@@ -192,10 +192,10 @@ public class UpdateDialog {
                 emitter.onNext(2);
                 emitter.onComplete();
             }
-        }).subscribeOn(d.a.f0.a_2.b()).observeOn(d.a.x.b.a_2.a()).subscribe(new s<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -313,15 +313,15 @@ public class UpdateDialog {
 
     private void showInstallPermissionHint() {
         //这里是线程切换：方便操作UI，
-        l.create(new o<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(n<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(0);
                 emitter.onComplete();
             }
-        }).subscribeOn(d.a.f0.a_2.b()).observeOn(d.a.x.b.a_2.a()).subscribe(new s<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -408,10 +408,10 @@ public class UpdateDialog {
     }
 
     private void requestStoragePermission() {
-        rxPermissions.p(storagePermissions).subscribe(new s<com.tbruyelle.rxpermissions2.a_2>() {
+        rxPermissions.requestEach(storagePermissions).subscribe(new Observer<com.tbruyelle.rxpermissions2.Permission>() {
             @Override
-            public void onNext(com.tbruyelle.rxpermissions2.a_2 permission) {
-                if (permission.b) {
+            public void onNext(com.tbruyelle.rxpermissions2.Permission permission) {
+                if (permission.granted) {
                     if (canInstallPackages()) {
 
                         downloadApk(downloadUrl);
@@ -419,7 +419,7 @@ public class UpdateDialog {
                         showInstallPermissionHint();
 
                     }
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
 
                     hintText.setText("下载新版本需要您同意相关权限");
                     hintText.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class UpdateDialog {
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });
@@ -468,8 +468,8 @@ public class UpdateDialog {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
 
-            if (disposables != null && disposables.f()) {
-                disposables.d();
+            if (disposables != null && disposables.isDisposed()) {
+                disposables.dispose();
             }
         }
 

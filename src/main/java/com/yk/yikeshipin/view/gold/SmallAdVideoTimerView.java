@@ -26,9 +26,9 @@ import com.yk.yikeshipin.util.JsonBodyUtils;
 import com.yk.yikeshipin.util.ToastUtils;
 import com.yk.yikeshipin.util.UserSettings;
 
-import d.a.l;
-import d.a.y.a_2;
-import d.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class SmallAdVideoTimerView extends FrameLayout {
      * startCountdown returns, until resetCountdown clears it.
      */
     private boolean rewarded = false;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public SmallAdVideoTimerView(@NonNull Context context) {
         super(context);
@@ -239,7 +239,7 @@ public class SmallAdVideoTimerView extends FrameLayout {
 
         Map<String, Object> data = new HashMap<>();
         RequestBody body = JsonBodyUtils.buildJsonBody(data);
-        l<BaseBean<GoldDoubleBean>> observable
+        Observable<BaseBean<GoldDoubleBean>> observable
                 = RetrofitManager.getInstance().getApiService().getAdTimerCoin(body);
         RetrofitManager.getInstance().request(observable, new BaseObserver<>(new ResultCallback<GoldDoubleBean>() {
             @Override
@@ -262,8 +262,8 @@ public class SmallAdVideoTimerView extends FrameLayout {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         }));
     }

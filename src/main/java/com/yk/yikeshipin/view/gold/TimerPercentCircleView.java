@@ -24,9 +24,9 @@ import com.yk.yikeshipin.util.LiveDataBus;
 import com.yk.yikeshipin.util.UserSettings;
 import com.yk.yikeshipin.view.PercentCircleView;
 
-import d.a.l;
-import d.a.y.a_2;
-import d.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class TimerPercentCircleView extends FrameLayout {
 
     private int videoId;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     Context context;
     /**
@@ -88,7 +88,7 @@ public class TimerPercentCircleView extends FrameLayout {
         if (disposables == null)
             return;
 
-        disposables.d();
+        disposables.dispose();
     }
 
     public TimerPercentCircleView(@NonNull Context context) {
@@ -118,7 +118,7 @@ public class TimerPercentCircleView extends FrameLayout {
         progressView = view.findViewById(R.id.progress_view);
 
         this.context = context;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         // A tap finishes the top activity and posts an empty string on LiveDataBus key "7".
         setOnClickListener(new OnClickListener() {
@@ -145,7 +145,7 @@ public class TimerPercentCircleView extends FrameLayout {
         Map<String, Object> data = new HashMap<>();
         data.put("video_id", videoId);
         RequestBody body = JsonBodyUtils.buildJsonBody(data);
-        l<BaseBean<GoldDoubleBean>> observable
+        Observable<BaseBean<GoldDoubleBean>> observable
                 = RetrofitManager.getInstance().getApiService().reportVideoWatch(body);
         RetrofitManager.getInstance().request(observable, new BaseObserver<>(new ResultCallback() {
             @Override
@@ -159,8 +159,8 @@ public class TimerPercentCircleView extends FrameLayout {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
         }));
     }

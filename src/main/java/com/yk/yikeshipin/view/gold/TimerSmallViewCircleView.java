@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.aliyun.player.R;
+import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BaseBean;
 import com.yk.yikeshipin.bean.GoldDoubleBean;
 import com.yk.yikeshipin.network.BaseObserver;
@@ -28,9 +28,9 @@ import com.yk.yikeshipin.analytics.EventReporter;
 import com.yk.yikeshipin.view.PulseAnimation;
 import com.yk.yikeshipin.view.video.PercentCircleViewSmallList;
 
-import d.a.l;
-import d.a.y.a_2;
-import d.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class TimerSmallViewCircleView extends FrameLayout {
     private PercentCircleViewSmallList progressView;
     private ImageView coinImage;
     private ImageView tipImage;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private int progress = 0;
     private int videoId;
 
@@ -107,7 +107,7 @@ public class TimerSmallViewCircleView extends FrameLayout {
         progressView = view.findViewById(com.yk.yikeshipin.R.id.progress);
         coinImage = view.findViewById(R.id.image);
         tipImage = view.findViewById(com.yk.yikeshipin.R.id.double_coin_tv);
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class TimerSmallViewCircleView extends FrameLayout {
         Map<String, Object> map = new HashMap<>();
         map.put("video_id", videoId);
         RequestBody requestBody = JsonBodyUtils.buildJsonBody(map);
-        l<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance().getApiService().getGoldDouble(requestBody);
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance().getApiService().getGoldDouble(requestBody);
         BaseObserver<BaseBean<GoldDoubleBean>> observer = new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
@@ -146,9 +146,9 @@ public class TimerSmallViewCircleView extends FrameLayout {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Keep the subscription so release() can reach it after the view goes away.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -224,7 +224,7 @@ public class TimerSmallViewCircleView extends FrameLayout {
 
         timerHandler = null;
         if (disposables == null) return;
-        disposables.d();
+        disposables.dispose();
      }
 
     public void startTimer() {

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yk.yikeshipin.R;
@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rad_btn_home, "field 'mRadBtnHome' and method 'onViewClicked'");
     target.mRadBtnHome = Utils.castView(view, R.id.rad_btn_home, "field 'mRadBtnHome'", RadioButton.class);
     viewRadBtnHome = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rad_btn_find, "field 'radBtnFind' and method 'onViewClicked'");
     target.radBtnFind = Utils.castView(view, R.id.rad_btn_find, "field 'radBtnFind'", RadioButton.class);
     viewRadBtnFind = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rad_btn_gold, "field 'radBtnGold' and method 'onViewClicked'");
     target.radBtnGold = Utils.castView(view, R.id.rad_btn_gold, "field 'radBtnGold'", RadioButton.class);
     viewRadBtnGold = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rad_btn_mine, "field 'radBtnMine' and method 'onViewClicked'");
     target.radBtnMine = Utils.castView(view, R.id.rad_btn_mine, "field 'radBtnMine'", RadioButton.class);
     viewRadBtnMine = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -72,7 +72,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rad_btn_game, "field 'mRadBtnGame' and method 'onViewClicked'");
     target.mRadBtnGame = Utils.castView(view, R.id.rad_btn_game, "field 'mRadBtnGame'", RadioButton.class);
     viewRadBtnGame = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

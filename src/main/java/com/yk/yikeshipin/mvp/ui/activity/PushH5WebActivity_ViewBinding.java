@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yk.yikeshipin.R;
@@ -25,7 +25,7 @@ public class PushH5WebActivity_ViewBinding implements Unbinder {
     target.webViewAgreement = Utils.findRequiredViewAsType(source, R.id.webViewAgreement, "field 'webViewAgreement'", LollipopFixedWebView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewLlBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

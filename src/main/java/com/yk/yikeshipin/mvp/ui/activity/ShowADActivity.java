@@ -110,13 +110,13 @@ public class ShowADActivity extends MBaseActivity  {
     private void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermissions(this)
-                    .p(Manifest.permission.READ_PHONE_STATE,
+                    .requestEach(Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
-                            if (permission.b) {//同意了权限
+                            if (permission.granted) {//同意了权限
                                 permissionGranted = true;
                             } else {//拒绝权限
                                 permissionGranted = false;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
 import com.yk.yikeshipin.base.PageJumpUtil;
@@ -35,8 +35,8 @@ import java.util.Map;
  * Shows either the users one user follows or that user's fans. Which list appears depends on
  * whether the title contains "关注".
  */
-public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
-        d_2 {
+public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuickAdapter.OnItemChildClickListener,
+        OnRefreshListener {
 
     private FollowFansAdapter adapter;
     private List<FollowFansBean.ListBean> userList;
@@ -79,13 +79,13 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
         adapter = new FollowFansAdapter(2131427410);
         mRecyclerFollowFans.setLayoutManager(new LinearLayoutManager(context));//添加layoutManager
         mRecyclerFollowFans.setAdapter(adapter);//设置adapter
-        adapter.b0(this);
-        mSmartRefreshFollowFans.e(true);
-        mSmartRefreshFollowFans.J(this);//刷新监听
-        mSmartRefreshFollowFans.F(true);
-        mSmartRefreshFollowFans.d(true);
+        adapter.setOnItemChildClickListener(this);
+        mSmartRefreshFollowFans.setEnableRefresh(true);
+        mSmartRefreshFollowFans.setOnRefreshListener(this);//刷新监听
+        mSmartRefreshFollowFans.setEnableAutoLoadMore(true);
+        mSmartRefreshFollowFans.setEnableOverScrollDrag(true);
         View emptyView = LayoutInflater.from(context).inflate(2131427409, null);
-        adapter.g(emptyView);
+        adapter.addFooterView(emptyView);
         presenter = new UserApi();
     }
     @Override
@@ -109,7 +109,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
      * the adapter's current data.
      */
     @Override
-    public void C(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             // The first case opens the personal page of the user at the position. The second case
             // toggles following that user.
@@ -131,7 +131,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
      * of being appended.
      */
     @Override
-    public void r(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (title.contains("关注")) {
             loadFollowing(userId);
         } else {
@@ -145,11 +145,11 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
         presenter.getFansList(map, new BaseObserver<FollowFansBean>(context, new ResultCallback<FollowFansBean>() {
             @Override
             public void onSuccess(int code, FollowFansBean data, String msg) {
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 // The response list replaces userList entirely, and the adapter receives the same
                 // list object.
                 userList = data.getList();
-                adapter.a0(userList);
+                adapter.setNewData(userList);
                 // The count comes from the list size. For example, 12 entries give "共有12个粉丝" with
                 // "12" highlighted.
                 StringUtils.setHighlightText(context, mTvFollowFansCount, "共有" + data.getList().size() + "个粉丝", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
@@ -157,12 +157,12 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
 
             @Override
             public void onError(int code, String msg) {
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 showToast(msg);
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -174,18 +174,18 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
         presenter.getFollowList(map, new BaseObserver<FollowFansBean>(context, new ResultCallback<FollowFansBean>() {
             @Override
             public void onSuccess(int code, FollowFansBean data, String msg) {
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 userList = data.getList();
-                adapter.a0(userList);
+                adapter.setNewData(userList);
                 StringUtils.setHighlightText(context, mTvFollowFansCount, "共有" + data.getList().size() + "个关注", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
             }
             @Override
             public void onError(int code, String msg) {
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 showToast(msg);
             }
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -207,7 +207,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
                     userList.get(position).setIsFollow(true);
                 }
                 // Only the touched row is refreshed, with the entry whose flag was just flipped.
-                adapter.V(position, userList.get(position));
+                adapter.setData(position, userList.get(position));
             }
 
             @Override
@@ -216,7 +216,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements b_2.f_2,
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 addSubscription(disposable);
             }
         }));

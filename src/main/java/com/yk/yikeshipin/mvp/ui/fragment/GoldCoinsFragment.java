@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iBookStar.views.YmConfig;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yk.yikeshipin.IntCodes;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BaseEventBean;
@@ -49,11 +49,11 @@ import java.util.Map;
 
 /**
  * Coin-task screen with a seven-column sign-in grid, a task list and floating coin bubbles.
- * Presenter results come back through the GoldTaskView callbacks below. C handles button taps from
+ * Presenter results come back through the GoldTaskView callbacks below. onItemChildClick handles button taps from
  * both adapters.
  */
 public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implements GoldTaskView,
-        d_2, b_2.f_2, GoldBubbleView.OnBubbleClickListener {
+        OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, GoldBubbleView.OnBubbleClickListener {
     @BindView(R.id.btnGetGold)
     Button btnGetGold;
     @BindView(R.id.recyclerGoldTask)
@@ -71,7 +71,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
     @BindView(R.id.scrollView)
     ScrollView scrollView;
     /**
-     * Both lists are indexed by adapter position in C, so they must stay the same lists that were
+     * Both lists are indexed by adapter position in onItemChildClick, so they must stay the same lists that were
      * handed to the adapters.
      */
     private List<GoldTaskListBean.ListBean> taskList;
@@ -104,19 +104,19 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
         mPresenter.loadAdConfigs();
         mViewGoldList.setOnBubbleClickListener(this);
         StringUtils.highlightText(context, tvTipSign, "连续签到七天领神秘大礼包", "七天");
-        smartRefreshGold.E(false);
-        smartRefreshGold.J(this);
-        smartRefreshGold.F(true);
-        smartRefreshGold.d(true);
+        smartRefreshGold.setEnableLoadMore(false);
+        smartRefreshGold.setOnRefreshListener(this);
+        smartRefreshGold.setEnableAutoLoadMore(true);
+        smartRefreshGold.setEnableOverScrollDrag(true);
         signAdapter = new SignDayAdapter(R.layout.item_sign_date);
         // Seven columns put one week on each row, matching the seven-day tip text.
         recyclerGoldSign.setLayoutManager(new GridLayoutManager(context, 7));
         recyclerGoldSign.setAdapter(signAdapter);
-        signAdapter.b0(this);
+        signAdapter.setOnItemChildClickListener(this);
         recyclerGoldSign.setNestedScrollingEnabled(false);
 
         taskAdapter = new GoldTaskAdapter(R.layout.item_task);
-        taskAdapter.b0(this);
+        taskAdapter.setOnItemChildClickListener(this);
         recyclerGoldTask.setLayoutManager(new LinearLayoutManager(context));
         recyclerGoldTask.setAdapter(taskAdapter);
         recyclerGoldTask.setNestedScrollingEnabled(false);
@@ -147,7 +147,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
 
     @Override
     public void showSignSuccess() {
-        smartRefreshGold.u();
+        smartRefreshGold.finishRefresh();
     }
 
     @Override
@@ -161,14 +161,14 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        // Same three loads as a pull refresh in r, so both paths rebuild the same state.
+        // Same three loads as a pull refresh in onRefresh, so both paths rebuild the same state.
         mPresenter.loadUserInfo();
         mPresenter.loadSignDays();
         mPresenter.loadBubbles(true);
     }
 
     @Override
-    public void r(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Mirrors onResume so a pull gives the same state as returning to the screen.
         mPresenter.loadUserInfo();
         mPresenter.loadSignDays();
@@ -178,7 +178,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
     @Override
     public void showSignDays(List<SignDayListBean> signBeans) {
         signDays = signBeans;
-        signAdapter.a0(signBeans);
+        signAdapter.setNewData(signBeans);
     }
 
     @Override
@@ -186,11 +186,11 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
         taskList = bean.getList();
         // The adapter gets the bean's list itself, which keeps taskList positions aligned with
         // rows.
-        taskAdapter.a0(taskList);
+        taskAdapter.setNewData(taskList);
     }
 
     @Override
-    public void C(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // 签到
         if (signAdapter == adapter) {
             if (view.getId() == R.id.btn) {

@@ -11,10 +11,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.yk.yikeshipin.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.view.gold.GoldBubbleView;
 
 public class GoldCoinsFragment_ViewBinding implements Unbinder {
@@ -24,19 +24,19 @@ public class GoldCoinsFragment_ViewBinding implements Unbinder {
   public GoldCoinsFragment_ViewBinding(GoldCoinsFragment target, View source) {
     this.target = target;
 
-    target.btnGetGold = c_2.c(source, R.id.btnGetGold, "field 'btnGetGold'", Button.class);
-    target.recyclerGoldTask = c_2.c(source, R.id.recyclerGoldTask, "field 'recyclerGoldTask'", RecyclerView.class);
-    target.recyclerGoldSign = c_2.c(source, R.id.recyclerGoldSign, "field 'recyclerGoldSign'", RecyclerView.class);
-    target.smartRefreshGold = c_2.c(source, R.id.smartRefreshGold, "field 'smartRefreshGold'", SmartRefreshLayout.class);
-    target.tvTipSign = c_2.c(source, R.id.tvTipSign, "field 'tvTipSign'", TextView.class);
-    target.mViewGoldList = c_2.c(source, R.id.mViewGoldList, "field 'mViewGoldList'", GoldBubbleView.class);
-    target.mSwitchSign = c_2.c(source, R.id.mSwitchSign, "field 'mSwitchSign'", Switch.class);
-    target.scrollView = c_2.c(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.btnGetGold = Utils.findRequiredViewAsType(source, R.id.btnGetGold, "field 'btnGetGold'", Button.class);
+    target.recyclerGoldTask = Utils.findRequiredViewAsType(source, R.id.recyclerGoldTask, "field 'recyclerGoldTask'", RecyclerView.class);
+    target.recyclerGoldSign = Utils.findRequiredViewAsType(source, R.id.recyclerGoldSign, "field 'recyclerGoldSign'", RecyclerView.class);
+    target.smartRefreshGold = Utils.findRequiredViewAsType(source, R.id.smartRefreshGold, "field 'smartRefreshGold'", SmartRefreshLayout.class);
+    target.tvTipSign = Utils.findRequiredViewAsType(source, R.id.tvTipSign, "field 'tvTipSign'", TextView.class);
+    target.mViewGoldList = Utils.findRequiredViewAsType(source, R.id.mViewGoldList, "field 'mViewGoldList'", GoldBubbleView.class);
+    target.mSwitchSign = Utils.findRequiredViewAsType(source, R.id.mSwitchSign, "field 'mSwitchSign'", Switch.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GoldCoinsFragment target = this.target;
     // A second clear throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.iBookStar.views.YmConfig;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yk.yikeshipin.R;
@@ -130,7 +130,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
             tvInviteCode.setVisibility(View.GONE);
             ivCopyInviteCode.setVisibility(View.GONE);
         }
-        mineSmartRefresh.u();
+        mineSmartRefresh.finishRefresh();
         ivChangeName.setVisibility(View.VISIBLE);
         // The avatar is loaded only when a header image URL is present. Otherwise ivPhoto keeps
         // its previous drawable, such as the guest default.
@@ -176,7 +176,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
         is_bind_wx.setVisibility(View.GONE);
         updateBalanceVisibility(userInfo);
         tv_login.setVisibility(View.VISIBLE);
-        mineSmartRefresh.u();
+        mineSmartRefresh.finishRefresh();
 
         tvUserName.setTextSize(20);
         tvUserName.setText("游客用户_" + userInfo.getCustomerNickname());
@@ -199,7 +199,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
 
     @Override
     public void onRefreshComplete() {
-        mineSmartRefresh.u();
+        mineSmartRefresh.finishRefresh();
     }
 
     @Override
@@ -236,10 +236,10 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
      */
     @Override
     public void initView(View view) {
-        mineSmartRefresh.E(false);
+        mineSmartRefresh.setEnableLoadMore(false);
         mineSmartRefresh.setOnRefreshListener(this);
-        mineSmartRefresh.F(true);
-        mineSmartRefresh.d(true);
+        mineSmartRefresh.setEnableAutoLoadMore(true);
+        mineSmartRefresh.setEnableOverScrollDrag(true);
 
         // The dialog's tv_entry button only dismisses the dialog. It does nothing else.
         commonDialog = new ViewDialogFragment(2131427432, new ViewDialogFragment.ChildViewCallback() {

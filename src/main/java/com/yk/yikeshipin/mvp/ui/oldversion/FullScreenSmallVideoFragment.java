@@ -14,10 +14,10 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 import com.dingmouren.layoutmanagergroup.viewpager.ViewPagerLayoutManager;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import xyz.doikki.videoplayer.player.VideoView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -111,15 +111,15 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
     @Override
     public void initView(View rootView) {
         initPlayers();
-        mSmartRefreshSmallVideo.K(this);
-        mSmartRefreshSmallVideo.e(true);
-        mSmartRefreshSmallVideo.E(false);
+        mSmartRefreshSmallVideo.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshSmallVideo.setEnableRefresh(true);
+        mSmartRefreshSmallVideo.setEnableLoadMore(false);
 
         proxyServer = PreloadManager.getInstance(context);
 
         adapter = new FullScreenShortVideoAdapter(null);
         initAdListener();
-        adapter.b0(this);
+        adapter.setOnItemChildClickListener(this);
 
         layoutManager = new ViewPagerLayoutManager(context, RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -154,17 +154,17 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
                 // Pull-up loading is allowed only on the last item, and only until
                 // showRefreshedVideos clears loadMoreEnabled.
                 if (position == videoList.size() - 1 && loadMoreEnabled) {
-                    mSmartRefreshSmallVideo.E(true);
+                    mSmartRefreshSmallVideo.setEnableLoadMore(true);
                 } else {
-                    mSmartRefreshSmallVideo.E(false);
+                    mSmartRefreshSmallVideo.setEnableLoadMore(false);
                 }
 
                 // Pull-down refresh is allowed only on the first item, under the same rule with
                 // refreshEnabled.
                 if (position == 0 && refreshEnabled) {
-                    mSmartRefreshSmallVideo.e(true);
+                    mSmartRefreshSmallVideo.setEnableRefresh(true);
                 } else {
-                    mSmartRefreshSmallVideo.e(false);
+                    mSmartRefreshSmallVideo.setEnableRefresh(false);
                 }
 
                 // Type 0 resets the ad countdown and plays. Type 1 stops the timer circle and
@@ -413,17 +413,17 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         this.page = page;
         this.targetPosition = targetPosition;
         this.videoList.addAll(videoList);
-        adapter.a0(this.videoList);
+        adapter.setNewData(this.videoList);
         this.loadMoreEnabled = false;
         this.refreshEnabled = false;
-        mSmartRefreshSmallVideo.E(false);
-        mSmartRefreshSmallVideo.e(false);
+        mSmartRefreshSmallVideo.setEnableLoadMore(false);
+        mSmartRefreshSmallVideo.setEnableRefresh(false);
     }
 
     @Override
     public void onRefreshComplete() {
-        mSmartRefreshSmallVideo.p();
-        mSmartRefreshSmallVideo.u();
+        mSmartRefreshSmallVideo.finishLoadMore();
+        mSmartRefreshSmallVideo.finishRefresh();
     }
 
     @Override
@@ -441,9 +441,9 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         // adapter only.
         if (page == 1 || this.videoList.size() == 0) {
             this.videoList.addAll(videoList);
-            adapter.a0(this.videoList);
+            adapter.setNewData(this.videoList);
         } else {
-            adapter.f(videoList);
+            adapter.addData(videoList);
         }
     }
 
@@ -475,9 +475,9 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         // Branches on the field page, not on the page parameter.
         if (this.page == 1) {
             this.videoList.addAll(videoList);
-            adapter.a0(this.videoList);
+            adapter.setNewData(this.videoList);
         } else {
-            adapter.f(videoList);
+            adapter.addData(videoList);
         }
     }
 

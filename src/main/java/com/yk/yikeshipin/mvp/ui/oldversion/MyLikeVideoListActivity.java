@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.VideoApi;
 import com.yk.yikeshipin.base.BasePresenter;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Lists the user's liked videos in pages of 20, using no presenter. It loads directly through
  * VideoApi.
  */
-public class MyLikeVideoListActivity extends MBaseActivity implements d_2,BaseQuickAdapter.OnItemClickListener ,OnRefreshLoadMoreListener {
+public class MyLikeVideoListActivity extends MBaseActivity implements OnRefreshListener,BaseQuickAdapter.OnItemClickListener ,OnRefreshLoadMoreListener {
     @BindView(R.id.recycler_look_history)
     RecyclerView mRecyclerLookHistory;
     @BindView(R.id.smart_refresh_look_history)
@@ -70,16 +70,16 @@ public class MyLikeVideoListActivity extends MBaseActivity implements d_2,BaseQu
         mRecyclerLookHistory.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerLookHistory.setAdapter(adapter);
 
-        mSmartRefreshLookHistory.K(this);
-        mSmartRefreshLookHistory.F(true);
-        mSmartRefreshLookHistory.d(true);
-        adapter.c0(this);
+        mSmartRefreshLookHistory.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLookHistory.setEnableAutoLoadMore(true);
+        mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
+        adapter.setOnItemClickListener(this);
 
         // The footer is attached only after every record has loaded. The header is attached now.
         // Inflating with a null root ignores the layout root's own layout params.
         footerView= LayoutInflater.from(this).inflate(R.layout.layout_footer_mine_favorites,null);
         headerView=LayoutInflater.from(this).inflate(R.layout.layout_header_mine_favorites,null);
-        adapter.Y(headerView);
+        adapter.setEmptyView(headerView);
         repository=new VideoApi();
     }
 
@@ -98,7 +98,7 @@ public class MyLikeVideoListActivity extends MBaseActivity implements d_2,BaseQu
             dataList.clear();
         }
         loadVideoList();
-        mSmartRefreshLookHistory.E(true);
+        mSmartRefreshLookHistory.setEnableLoadMore(true);
     }
 
     @Override
@@ -116,22 +116,22 @@ public class MyLikeVideoListActivity extends MBaseActivity implements d_2,BaseQu
         repository.fetchMineVideoRecords(params, new BaseObserver<>(new ResultCallback<AboutMineListVideoListBean>() {
             @Override
             public void onSuccess(int code, AboutMineListVideoListBean data, String msg) {
-                mSmartRefreshLookHistory.p();
-                mSmartRefreshLookHistory.u();
+                mSmartRefreshLookHistory.finishLoadMore();
+                mSmartRefreshLookHistory.finishRefresh();
                 // The rows are appended first, and the adapter then receives the whole accumulated
                 // list.
                 dataList.addAll(data.getList());
-                adapter.a0(dataList);
+                adapter.setNewData(dataList);
                 if(dataList == null || dataList.size() ==0 ){
-                    adapter.N(true);
-                    mSmartRefreshLookHistory.E(false);
+                    adapter.isUseEmpty(true);
+                    mSmartRefreshLookHistory.setEnableLoadMore(false);
                 }else {
                     // The end is detected only on an exact match. For example, a total of 45
                     // matches after pages of 20, 20 and 5, and then the footer replaces load-more.
                     if(data.getTotal()==dataList.size()){
-                        adapter.U();
-                        adapter.g(footerView);
-                        mSmartRefreshLookHistory.E(false);
+                        adapter.removeAllFooterView();
+                        adapter.addFooterView(footerView);
+                        mSmartRefreshLookHistory.setEnableLoadMore(false);
                     }
                 }
             }

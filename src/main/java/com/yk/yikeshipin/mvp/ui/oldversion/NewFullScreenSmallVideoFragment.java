@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 import com.dingmouren.layoutmanagergroup.viewpager.ViewPagerLayoutManager;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -113,22 +113,22 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
      * three slots.
      */
     private void initPlayers() {
-        currentPlayer = new VideoView<>(context);
+        currentPlayer = new VideoView(context);
         currentPlayer.addOnStateChangeListener(this);
         currentPlayer.setLooping(true);
         currentPlayer.setRenderViewFactory(TextureRenderViewFactory.create());
 
-        firstPlayer = new VideoView<>(context);
+        firstPlayer = new VideoView(context);
         firstPlayer.addOnStateChangeListener(this);
         firstPlayer.setLooping(true);
         firstPlayer.setRenderViewFactory(TextureRenderViewFactory.create());
 
-        secondPlayer = new VideoView<>(context);
+        secondPlayer = new VideoView(context);
         secondPlayer.addOnStateChangeListener(this);
         secondPlayer.setLooping(true);
         secondPlayer.setRenderViewFactory(TextureRenderViewFactory.create());
 
-        thirdPlayer = new VideoView<>(context);
+        thirdPlayer = new VideoView(context);
         thirdPlayer.addOnStateChangeListener(this);
         thirdPlayer.setLooping(true);// 设置是否循环播放
         thirdPlayer.setRenderViewFactory(TextureRenderViewFactory.create());

@@ -19,14 +19,14 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.UserApi;
@@ -59,7 +59,7 @@ import java.util.Map;
  * simple name. It shows that user's header info and a paged list of their publications.
  * Pull-to-refresh reloads both; load-more fetches the next page.
  */
-public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdapter.OnItemClickListener, b_2, e_2,
+public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshLoadMoreListener,
         ImagePickPopup.ImageReadyListener {
 
     private MyPublicationAdapter publicationAdapter;
@@ -239,29 +239,29 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
                     public void onSuccess(int code, MyPublicationBean obj, String msg) {
                         // Both finish calls run on every response, so whichever of refresh or
                         // load-more is active stops.
-                        smartRefreshPersonalPage.u();//完成刷新
-                        smartRefreshPersonalPage.p();//完成加载更多
+                        smartRefreshPersonalPage.finishRefresh();//完成刷新
+                        smartRefreshPersonalPage.finishLoadMore();//完成加载更多
                         publications.addAll(obj.getList());
                         if (publications == null || publications.size() == 0) {
-                            publicationAdapter.N(true);
+                            publicationAdapter.isUseEmpty(true);
                             return;
                         }
                         // everything loaded: show the footer instead of loading more
                         if (obj.getTotal() == publications.size()) {
                             // Example: total 45 matches the list size after the third page (20 +
                             // 20 + 5).
-                            publicationAdapter.U();
-                            publicationAdapter.g(footerView);
+                            publicationAdapter.removeAllFooterView();
+                            publicationAdapter.addFooterView(footerView);
                         }
                         // The whole accumulated list is handed over, not only the page just
                         // received.
-                        publicationAdapter.a0(publications);
+                        publicationAdapter.setNewData(publications);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        smartRefreshPersonalPage.u();//完成刷新
-                        smartRefreshPersonalPage.p();//完成加载更多
+                        smartRefreshPersonalPage.finishRefresh();//完成刷新
+                        smartRefreshPersonalPage.finishLoadMore();//完成加载更多
                         showToast(msg);
                     }
 
@@ -330,16 +330,16 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
                 .statusBarDarkFont(true)
                 .init();
         publicationAdapter = new MyPublicationAdapter(2131427491);
-        smartRefreshPersonalPage.K(this);
-        smartRefreshPersonalPage.F(true);
-        smartRefreshPersonalPage.d(true);
+        smartRefreshPersonalPage.setOnRefreshLoadMoreListener(this);
+        smartRefreshPersonalPage.setEnableAutoLoadMore(true);
+        smartRefreshPersonalPage.setEnableOverScrollDrag(true);
         recyclerPersonalPage.setLayoutManager(new LinearLayoutManager(this));
         recyclerPersonalPage.setNestedScrollingEnabled(false);
         recyclerPersonalPage.setAdapter(publicationAdapter);
         publicationAdapter.setOnItemClickListener(this);
-        publicationAdapter.h0(false);
-        publicationAdapter.k(recyclerPersonalPage);
-        publicationAdapter.W(2131427408);
+        publicationAdapter.setVisible(false);
+        publicationAdapter.bindToRecyclerView(recyclerPersonalPage);
+        publicationAdapter.setEmptyView(2131427408);
         footerView = LayoutInflater.from(this).inflate(2131427409, null);
 
         initScrollListeners();
@@ -380,7 +380,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
             }
         });
         // Only onHeaderMoving does any work; the other callbacks are empty.
-        smartRefreshPersonalPage.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        smartRefreshPersonalPage.setOnMultiListener(new OnMultiListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                                        @NonNull RefreshState newState) {
@@ -393,7 +393,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
             }
 
             @Override
-            public void u(RefreshFooter refreshLayout, int offset, int headerHeight) {
+            public void onFooterStartAnimator(RefreshFooter refreshLayout, int offset, int headerHeight) {
 
             }
 
@@ -403,17 +403,17 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
             }
 
             @Override
-            public void k(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void r(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void l(RefreshFooter refreshLayout, int height, int maxDragHeight) {
+            public void onFooterReleased(RefreshFooter refreshLayout, int height, int maxDragHeight) {
 
             }
 
@@ -436,11 +436,11 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
             }
 
             @Override
-            public void D(RefreshHeader refreshHeader, int height, int maxDragHeight) {
+            public void onHeaderStartAnimator(RefreshHeader refreshHeader, int height, int maxDragHeight) {
             }
 
             @Override
-            public void d(RefreshHeader refreshHeader, int height, int maxDragHeight) {
+            public void onHeaderReleased(RefreshHeader refreshHeader, int height, int maxDragHeight) {
 
             }
         });
@@ -463,7 +463,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void r(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Back to page 1, clearing old items first so the reloaded pages are not appended after
         // them.
         pageIndex = 1;
@@ -474,12 +474,12 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
         loadPublications();
         loadUserInfo();
 
-        smartRefreshPersonalPage.E(true);
+        smartRefreshPersonalPage.setEnableLoadMore(true);
 
     }
 
     @Override
-    public void k(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Earlier pages stay in the list; the next page is appended.
         pageIndex++;
         loadPublications();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 /**
@@ -38,16 +38,16 @@ public class PersonalPageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerPersonalPage = Utils.c(source, R.id.recycler_personal_page, "field 'recyclerPersonalPage'", RecyclerView.class);
-    target.smartRefreshPersonalPage = Utils.c(source, R.id.smart_refresh_personal_page, "field 'smartRefreshPersonalPage'", SmartRefreshLayout.class);
-    target.iv_photo = Utils.c(source, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
-    target.iv_personal_bg = Utils.c(source, R.id.iv_personal_bg, "field 'iv_personal_bg'", ImageView.class);
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.mTvUserName = Utils.c(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mTvDec = Utils.c(source, R.id.tv_desc, "field 'mTvDec'", TextView.class);
+    target.recyclerPersonalPage = Utils.findRequiredViewAsType(source, R.id.recycler_personal_page, "field 'recyclerPersonalPage'", RecyclerView.class);
+    target.smartRefreshPersonalPage = Utils.findRequiredViewAsType(source, R.id.smart_refresh_personal_page, "field 'smartRefreshPersonalPage'", SmartRefreshLayout.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
+    target.iv_personal_bg = Utils.findRequiredViewAsType(source, R.id.iv_personal_bg, "field 'iv_personal_bg'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvDec = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDec'", TextView.class);
     // The follow button is both a field and a click target, so its view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_follow_action, "field 'mTvFollowAction' and method 'onViewClicked'");
-    target.mTvFollowAction = Utils.a(view, R.id.tv_follow_action, "field 'mTvFollowAction'", TextView.class);
+    target.mTvFollowAction = Utils.castView(view, R.id.tv_follow_action, "field 'mTvFollowAction'", TextView.class);
     viewFollowAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,10 +55,10 @@ public class PersonalPageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvFollowCount = Utils.c(source, R.id.tv_follow_count, "field 'mTvFollowCount'", TextView.class);
-    target.mTvFansCount = Utils.c(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
-    target.image_bg = Utils.c(source, R.id.image_bg, "field 'image_bg'", TextView.class);
-    target.tv_ame = Utils.c(source, R.id.tv_ame, "field 'tv_ame'", TextView.class);
+    target.mTvFollowCount = Utils.findRequiredViewAsType(source, R.id.tv_follow_count, "field 'mTvFollowCount'", TextView.class);
+    target.mTvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
+    target.image_bg = Utils.findRequiredViewAsType(source, R.id.image_bg, "field 'image_bg'", TextView.class);
+    target.tv_ame = Utils.findRequiredViewAsType(source, R.id.tv_ame, "field 'tv_ame'", TextView.class);
     // Views bound only for clicks are kept solely so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.bg_edit_view, "method 'onViewClicked'");
     viewBgEdit = view;

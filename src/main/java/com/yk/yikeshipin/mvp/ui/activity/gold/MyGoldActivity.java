@@ -32,23 +32,14 @@ public class MyGoldActivity extends MBaseActivity<ContextPresenter> implements I
     private GoldDetailDateAdapter goldDetailAdapter;
     private List<MyGoldDetailDateBean.ListBeanX> goldDetailList;
     private UserApi goldApi;
-    @BindView
     LinearLayout mLlBack;
-    @BindView
     RecyclerView mRecyclerGoldDate;
-    @BindView
     TextView mTvBalance;
-    @BindView
     TextView mTvGoldToday;
-    @BindView
     TextView mTvGoldTotal;
-    @BindView
     TextView mTvTextBalance;
-    @BindView
     TextView mTvTextRate;
-    @BindView
     TextView mTvTitle;
-    @BindView
     TextView mTvToWithdraw;
 
     /**

@@ -44,20 +44,13 @@ import java.util.List;
  */
 public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> implements GoldInfoView, BaseQuickAdapter.OnItemClickListener, TipDialogFragment.SubmitCallback {
     private List<WithDrawConfigBean.ListBean> configList;
-    @BindView
     DragCaptchaView dragView;
-    @BindView
     ImageView iv_image;
     private TipDialogFragment mConfirmDialog;
-    @BindView
     RecyclerView mRecyclerWithMoney;
-    @BindView
     TextView mTvNowGold;
-    @BindView
     TextView mTvTextNeedGold;
-    @BindView
     TextView mTvToBindWx;
-    @BindView
     TextView mTvToSettingWxAccounts;
     private WithDrawAdapter mWithdrawAdapter;
     String[] mPermissions;
@@ -65,7 +58,6 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
     private IWXAPI mWXApi;
     // 999 means no amount has been selected yet
     private int selectedIndex = 999;
-    @BindView
     TextView tvContent;
 
     /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseActivity;
@@ -31,9 +31,7 @@ public class WithDrawMoneyHistoryActivity extends MBaseActivity {
     private UserApi historyApi;
     private List<MineWithDrawHistoryBean> historyList;
     private WithDrawHistoryAdapter historyAdapter;
-    @BindView
     RecyclerView mRecyclerWithdrawHistory;
-    @BindView
     SmartRefreshLayout mSmartRefreshWithdrawHistory;
 
     private void loadWithdrawHistory() {
@@ -103,9 +101,9 @@ public class WithDrawMoneyHistoryActivity extends MBaseActivity {
         setPageTitle("提现记录");
         // loadWithdrawHistory, called from initData, uses the historyApi created here.
         this.historyApi = new UserApi();
-        this.mSmartRefreshWithdrawHistory.e(false);
-        this.mSmartRefreshWithdrawHistory.E(false);
-        this.mSmartRefreshWithdrawHistory.F(true);
-        this.mSmartRefreshWithdrawHistory.d(true);
+        this.mSmartRefreshWithdrawHistory.setEnableRefresh(false);
+        this.mSmartRefreshWithdrawHistory.setEnableLoadMore(false);
+        this.mSmartRefreshWithdrawHistory.setEnableAutoLoadMore(true);
+        this.mSmartRefreshWithdrawHistory.setEnableOverScrollDrag(true);
     }
 }

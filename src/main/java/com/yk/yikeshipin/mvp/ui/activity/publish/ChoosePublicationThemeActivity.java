@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.VideoApi;
 import com.yk.yikeshipin.base.BasePresenter;
@@ -64,14 +64,14 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
         mRecyclerChooseTheme.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerChooseTheme.setAdapter(adapter);
         adapter.setSelectedPosition(selectedPosition);
-        adapter.c0(this);
-        mSmartRefreshTheme.e(false);
-        mSmartRefreshTheme.F(true);
-        mSmartRefreshTheme.d(true);
+        adapter.setOnItemClickListener(this);
+        mSmartRefreshTheme.setEnableRefresh(false);
+        mSmartRefreshTheme.setEnableAutoLoadMore(true);
+        mSmartRefreshTheme.setEnableOverScrollDrag(true);
 
         //设置FooterView
         View view = LayoutInflater.from(this).inflate(R.layout.layout_land_text, null);
-        adapter.g(view);
+        adapter.addFooterView(view);
 
         presenter = new VideoApi();
     }
@@ -84,7 +84,7 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
                 // Results are appended rather than replacing the list, so each successful load
                 // adds to what is already there.
                 themeList.addAll(data.getList());
-                adapter.a0(themeList);
+                adapter.setNewData(themeList);
             }
 
             @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClientImpl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.MBaseActivity;
 import com.yk.yikeshipin.bean.Material;
@@ -71,21 +71,21 @@ public class LocalVideoListActivity extends MBaseActivity<VideoUploadPresenter> 
 
         // selectedPosition starts at 0, so the first item shows as selected without a tap.
         adapter.setSelectedPosition(selectedPosition);
-        adapter.c0(this);
-        mSmartRefreshLocal.e(false);
-        mSmartRefreshLocal.F(true);
-        mSmartRefreshLocal.d(true);
+        adapter.setOnItemClickListener(this);
+        mSmartRefreshLocal.setEnableRefresh(false);
+        mSmartRefreshLocal.setEnableAutoLoadMore(true);
+        mSmartRefreshLocal.setEnableOverScrollDrag(true);
 
         //设置FooterView
         View view = LayoutInflater.from(this).inflate(R.layout.layout_land_text, null);
-        adapter.g(view);
-        adapter.k(mRecyclerLocalList);
+        adapter.addFooterView(view);
+        adapter.bindToRecyclerView(mRecyclerLocalList);
 
         //设置EmptyView
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
         tvEmpty.setText("没有发现视频文件哦");
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
 
         materialList = new ArrayList<>();
 
@@ -141,13 +141,13 @@ public class LocalVideoListActivity extends MBaseActivity<VideoUploadPresenter> 
     public void showMaterials(List<Material> list) {
         loadingDialog.hideLoading();
         if (list == null || list.size() == 0) {
-            adapter.N(true);
+            adapter.isUseEmpty(true);
         } else {
-            adapter.N(false);
+            adapter.isUseEmpty(false);
         }
         // Appended into materialList, which the upload step reads by selectedPosition.
         materialList.addAll(list);
-        adapter.a0(materialList);
+        adapter.setNewData(materialList);
     }
 
 

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.UserApi;
@@ -96,12 +96,12 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         setPageTitle("我的投稿");
 
         adapter = new MyPublicationAdapter(R.layout.layout_my_publication_item);
-        mSmartRefreshMyPublication.e(true);
-        mSmartRefreshMyPublication.F(true);
-        mSmartRefreshMyPublication.d(true);
-        adapter.c0(this);
-        adapter.b0(this);
-        mSmartRefreshMyPublication.K(this);//监听加载更多
+        mSmartRefreshMyPublication.setEnableRefresh(true);
+        mSmartRefreshMyPublication.setEnableAutoLoadMore(true);
+        mSmartRefreshMyPublication.setEnableOverScrollDrag(true);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
+        mSmartRefreshMyPublication.setOnRefreshLoadMoreListener(this);//监听加载更多
         //设置FooterView
         footerView = LayoutInflater.from(this).inflate(R.layout.layout_land_text, null);
         View progress = footerView.findViewById(R.id.progress);
@@ -111,7 +111,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
         tvEmpty.setText("暂时还没发布过稿件哦，快去发布吧");
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
 
         mRecyclerMyPublication.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerMyPublication.setAdapter(adapter);
@@ -140,23 +140,23 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
                 // load-more pages accumulate.
                 publicationList.addAll(data.getList());
                 if (publicationList == null || publicationList.size() == 0) {
-                    adapter.N(true);
-                    mSmartRefreshMyPublication.E(false);
+                    adapter.isUseEmpty(true);
+                    mSmartRefreshMyPublication.setEnableLoadMore(false);
                     return;
                 }
                 // Everything is in once the accumulated count equals the server total, e.g. 10 +
                 // 10 + 5 = 25 after three pages.
                 boolean allLoaded = publicationList.size() == data.getTotal();
                 if (allLoaded) {
-                    mSmartRefreshMyPublication.E(false);
-                    adapter.U();
+                    mSmartRefreshMyPublication.setEnableLoadMore(false);
+                    adapter.removeAllFooterView();
                     // The footer is added only once every page has been loaded.
-                    adapter.g(footerView);
+                    adapter.addFooterView(footerView);
                 } else {
-                    mSmartRefreshMyPublication.E(true);
-                    adapter.U();
+                    mSmartRefreshMyPublication.setEnableLoadMore(true);
+                    adapter.removeAllFooterView();
                 }
-                adapter.a0(publicationList);
+                adapter.setNewData(publicationList);
             }
 
             @Override
@@ -174,8 +174,8 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
     }
 
     private void finishRefresh() {
-        mSmartRefreshMyPublication.u();
-        mSmartRefreshMyPublication.p();
+        mSmartRefreshMyPublication.finishRefresh();
+        mSmartRefreshMyPublication.finishLoadMore();
     }
 
     @OnClick(R.id.btnUpVideo)

@@ -8,10 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 /**
@@ -33,7 +33,7 @@ public class MyPublicationActivity_ViewBinding implements Unbinder {
         target.mBtnUpVideo = Utils.castView(view, R.id.btn_upVideo, "field 'mBtnUpVideo'", Button.class);
         // Kept only so unbind can detach the click listener after the target's fields are cleared.
         this.btnUpVideoView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

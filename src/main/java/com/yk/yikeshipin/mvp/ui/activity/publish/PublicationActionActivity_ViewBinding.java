@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yk.yikeshipin.R;
@@ -42,7 +42,7 @@ public class PublicationActionActivity_ViewBinding implements Unbinder {
         this.themeView = view1;
         // The debouncing listener drops a rapid repeat tap, so one burst of taps starts the theme
         // picker once.
-        view1.setOnClickListener(new DebouncingClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -51,7 +51,7 @@ public class PublicationActionActivity_ViewBinding implements Unbinder {
         View view2 = Utils.findRequiredView(source, R.id.ll_imageCover_Pick, "method 'onViewClicked'");
         this.coverView = view2;
         // Same debounced routing for the cover row, whose click opens the image picker.
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yk.yikeshipin.R;
@@ -44,7 +44,7 @@ public class AccountNumberActivity_ViewBinding implements Unbinder {
         View view1 = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
         this.backView = view1;
         // Debounced, so a rapid double tap on back finishes the top screen once.
-        view1.setOnClickListener(new DebouncingClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class AccountNumberActivity_ViewBinding implements Unbinder {
         View view2 = Utils.findRequiredView(source, R.id.iv_change_photo, "method 'onViewClicked'");
         this.changePhotoView = view2;
         // A debounced tap here keeps a double tap from opening the image picker twice.
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -61,7 +61,7 @@ public class AccountNumberActivity_ViewBinding implements Unbinder {
         });
         View view3 = Utils.findRequiredView(source, R.id.ll_acount_nick, "method 'onViewClicked'");
         this.nickView = view3;
-        view3.setOnClickListener(new DebouncingClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -69,7 +69,7 @@ public class AccountNumberActivity_ViewBinding implements Unbinder {
         });
         View view4 = Utils.findRequiredView(source, R.id.ll_acount_sex, "method 'onViewClicked'");
         this.sexView = view4;
-        view4.setOnClickListener(new DebouncingClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class AccountNumberActivity_ViewBinding implements Unbinder {
         });
         View view5 = Utils.findRequiredView(source, R.id.ll_acount_dec, "method 'onViewClicked'");
         this.decView = view5;
-        view5.setOnClickListener(new DebouncingClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -32,7 +32,7 @@ public class ChangeDecActivity_ViewBinding implements Unbinder {
     View view;
     // The description string goes into the error message if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
-    target.llBack = Utils.a(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class ChangeDecActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = Utils.a(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     tvTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ChangeDecActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.edDec = Utils.c(source, R.id.ed_dec, "field 'edDec'", EditText.class);
+    target.edDec = Utils.findRequiredViewAsType(source, R.id.ed_dec, "field 'edDec'", EditText.class);
   }
 
   @Override

@@ -35,13 +35,9 @@ import java.util.Map;
  */
 public class ChangeNickActivity extends MBaseActivity {
 
-    @BindView
     LinearLayout llBack;
-    @BindView
     TextView tvTitleRight;
-    @BindView
     EditText edNick;
-    @BindView
     ImageView ivClearEdit;
 
     private UserApi apiService;

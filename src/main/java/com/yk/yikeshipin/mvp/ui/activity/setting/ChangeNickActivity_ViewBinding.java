@@ -34,7 +34,7 @@ public class ChangeNickActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
-    target.llBack = Utils.a(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class ChangeNickActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = Utils.a(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     tvTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +52,9 @@ public class ChangeNickActivity_ViewBinding implements Unbinder {
       }
     });
     // edNick gets no click listener, so unbind has no stored view for it.
-    target.edNick = Utils.c(source, R.id.ed_nick, "field 'edNick'", EditText.class);
+    target.edNick = Utils.findRequiredViewAsType(source, R.id.ed_nick, "field 'edNick'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear_edit, "field 'ivClearEdit' and method 'onViewClicked'");
-    target.ivClearEdit = Utils.a(view, R.id.iv_clear_edit, "field 'ivClearEdit'", ImageView.class);
+    target.ivClearEdit = Utils.castView(view, R.id.iv_clear_edit, "field 'ivClearEdit'", ImageView.class);
     ivClearEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

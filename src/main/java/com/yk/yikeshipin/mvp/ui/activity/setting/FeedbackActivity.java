@@ -37,17 +37,12 @@ import java.util.Map;
 /**
  * 反馈
  */
-public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.g, ImagePickPopup.ImageReadyListener {
+public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.OnItemClickListener, ImagePickPopup.ImageReadyListener {
 
-    @BindView
     EditText mEdContent;
-    @BindView
     RecyclerView mRecyclerFeedBack;
-    @BindView
     EditText mEdEmail;
-    @BindView
     EditText mEdPhone;
-    @BindView
     Button btnCommit;
 
     private UserApi apiService;
@@ -101,11 +96,11 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
         imageAdapter = new ImageGridAdapter(2131427480);
         mRecyclerFeedBack.setAdapter(imageAdapter);
         //设置添加的点击事件
-        imageAdapter.c0(this);
+        imageAdapter.setOnItemClickListener(this);
         //图片集合
         imagePaths = new ArrayList<>();
         //图片适配器设置集合
-        imageAdapter.a0(imagePaths);
+        imageAdapter.setNewData(imagePaths);
         //权限请求
         RxPermissions rxPermissions = new RxPermissions(this);
         //图片路径回调
@@ -124,7 +119,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
             //如果是6个，就移除"+"号
             imagePaths.remove("add");
         }
-        imageAdapter.a0(imagePaths);
+        imageAdapter.setNewData(imagePaths);
     }
 
     @Override
@@ -160,7 +155,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void y(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the '+' tile opens the picker; tapping an image does nothing.
         if (imagePaths.get(position).equals("add")) {
             //展示图片选择弹窗

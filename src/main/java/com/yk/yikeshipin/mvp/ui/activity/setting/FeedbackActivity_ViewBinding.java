@@ -30,12 +30,12 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdContent = Utils.c(source, R.id.ed_content, "field 'mEdContent'", EditText.class);
-    target.mRecyclerFeedBack = Utils.c(source, R.id.recycler_feed_back, "field 'mRecyclerFeedBack'", RecyclerView.class);
-    target.mEdEmail = Utils.c(source, R.id.ed_email, "field 'mEdEmail'", EditText.class);
-    target.mEdPhone = Utils.c(source, R.id.ed_phone, "field 'mEdPhone'", EditText.class);
+    target.mEdContent = Utils.findRequiredViewAsType(source, R.id.ed_content, "field 'mEdContent'", EditText.class);
+    target.mRecyclerFeedBack = Utils.findRequiredViewAsType(source, R.id.recycler_feed_back, "field 'mRecyclerFeedBack'", RecyclerView.class);
+    target.mEdEmail = Utils.findRequiredViewAsType(source, R.id.ed_email, "field 'mEdEmail'", EditText.class);
+    target.mEdPhone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'mEdPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-    target.btnCommit = Utils.a(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

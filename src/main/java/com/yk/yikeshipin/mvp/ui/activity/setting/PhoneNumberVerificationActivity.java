@@ -30,11 +30,8 @@ import java.util.Map;
  */
 public class PhoneNumberVerificationActivity extends MBaseActivity {
 
-    @BindView
     TextView mTvPhone;
-    @BindView
     EditText mIdInputCode;
-    @BindView
     TextView mTvGetCode;
 
     private UserApi apiService;

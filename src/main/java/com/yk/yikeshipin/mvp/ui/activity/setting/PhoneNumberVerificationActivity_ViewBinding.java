@@ -32,11 +32,11 @@ public class PhoneNumberVerificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPhone = Utils.c(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mIdInputCode = Utils.c(source, R.id.id_input_code, "field 'mIdInputCode'", EditText.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mIdInputCode = Utils.findRequiredViewAsType(source, R.id.id_input_code, "field 'mIdInputCode'", EditText.class);
     // The layout id is tv_get_captcha, although the field is named mTvGetCode.
     view = Utils.findRequiredView(source, R.id.tv_get_captcha, "field 'mTvGetCode' and method 'onViewClicked'");
-    target.mTvGetCode = Utils.a(view, R.id.tv_get_captcha, "field 'mTvGetCode'", TextView.class);
+    target.mTvGetCode = Utils.castView(view, R.id.tv_get_captcha, "field 'mTvGetCode'", TextView.class);
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.MBaseActivity;
 import com.yk.yikeshipin.base.PageJumpUtil;
@@ -31,7 +31,7 @@ import java.util.List;
  * Watch history list with an edit mode for batch deletion, driven by MineVideoListPresenter
  * callbacks.
  */
-public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresenter> implements d_2, FavoriteVideoView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, TipDialogFragment.SubmitCallback, e_2, BaseQuickAdapter.OnItemClickListener {
+public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresenter> implements OnRefreshListener, FavoriteVideoView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, TipDialogFragment.SubmitCallback, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
 
     @BindView(R.id.recycler_look_history)
@@ -67,7 +67,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
             }else {
                 videos.get(position).setCheck(true);
             }
-            adapter.V(position, videos.get(position));
+            adapter.setData(position, videos.get(position));
         }
     }
 
@@ -91,17 +91,17 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
 
         mRecyclerLookHistory.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerLookHistory.setAdapter(adapter);
-        mSmartRefreshLookHistory.K(this);
-        mSmartRefreshLookHistory.F(true);
-        mSmartRefreshLookHistory.d(true);
+        mSmartRefreshLookHistory.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLookHistory.setEnableAutoLoadMore(true);
+        mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
 
-        adapter.b0(this);
-        adapter.c0(this);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.fragment_like_video_list_header, null);
-        adapter.g(headerView);
+        adapter.addFooterView(headerView);
         footerView = LayoutInflater.from(this).inflate(R.layout.fragment_like_video_list_footer, null);
-        adapter.Y(footerView);
+        adapter.setEmptyView(footerView);
 
         mEdBottom.setOnViewClickListener(this);
 
@@ -145,12 +145,12 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
             videos.clear();
         }
         mPresenter.loadPage(page);
-        mSmartRefreshLookHistory.E(true);
+        mSmartRefreshLookHistory.setEnableLoadMore(true);
     }
 
     @Override
     public void onSelectAll(boolean selected) {
-        adapter.selectAll(selected);
+        adapter.setAllChecked(selected);
     }
 
     @Override
@@ -197,22 +197,22 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
 
     @Override
     public void showVideoList(AboutMineListVideoListBean data) {
-        mSmartRefreshLookHistory.p();
-        mSmartRefreshLookHistory.u();
+        mSmartRefreshLookHistory.finishLoadMore();
+        mSmartRefreshLookHistory.finishRefresh();
         videos.addAll(data.getList());
         if (videos == null ||videos.size()==0) {
-            adapter.N(true);
-            mSmartRefreshLookHistory.E(false);
+            adapter.isUseEmpty(true);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
             return;
         }
         // When the loaded count reaches the reported total (e.g. total 25 with 25 in the list),
         // this is the last page.
         if (data.getTotal() == videos.size()) {
-            adapter.U();
-            adapter.g(headerView);
-            mSmartRefreshLookHistory.E(false);
+            adapter.removeAllFooterView();
+            adapter.addFooterView(headerView);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
         }
-        adapter.a0(videos);
+        adapter.setNewData(videos);
     }
 
     @Override

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.MBaseActivity;
 import com.yk.yikeshipin.bean.AboutMineListVideoListBean;
@@ -30,7 +30,7 @@ import java.util.List;
  * Paged video list with an edit mode for checking and batch-deleting entries; the presenter
  * decides mode switches and page loads.
  */
-public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePresenter> implements d_2, MyVideoView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, TipDialogFragment.SubmitCallback, e_2 {
+public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePresenter> implements OnRefreshListener, MyVideoView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, TipDialogFragment.SubmitCallback, OnRefreshLoadMoreListener {
 
     @BindView(R.id.recycler_look_history)
     RecyclerView mRecyclerLookHistory;
@@ -65,7 +65,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
             } else {
                 videoList.get(position).setCheck(true);
             }
-            this.adapter.V(position, videoList.get(position));
+            this.adapter.setData(position, videoList.get(position));
         }
     }
 
@@ -81,7 +81,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
 
     @Override
     public void showLoading4() {
-        adapter.i0(true);
+        adapter.setEditMode(true);
         mEdBottom.show();
         setPageTitle("历史记录", "完成");
     }
@@ -93,37 +93,37 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
         for (int i = 0; i < videoList.size(); i++) {
             if (list.contains(videoList.get(i).getId())) {
                 videoList.remove(videoList.get(i));
-                adapter.T(i);
+                adapter.remove(i);
             }
         }
     }
 
     @Override
     public void showEmpty() {
-        adapter.i0(false);
+        adapter.setEditMode(false);
         mEdBottom.hide();
         setPageTitle("历史记录", "编辑");
     }
 
     @Override
     public void showVideoList(AboutMineListVideoListBean list) {
-        mSmartRefreshLookHistory.p();
-        mSmartRefreshLookHistory.u();
+        mSmartRefreshLookHistory.finishLoadMore();
+        mSmartRefreshLookHistory.finishRefresh();
         videoList.addAll(list.getList());
         // Checked after appending, so empty means nothing has loaded since the last refresh.
         if (videoList == null || videoList.size() == 0) {
-            adapter.N(true);
-            mSmartRefreshLookHistory.E(false);
+            adapter.isUseEmpty(true);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
             return;
         }
         // Once the held count equals the server total (for example total 3 with 3 items held),
         // every page is loaded and the footer is added.
         if (list.getTotal() == videoList.size()) {
-            adapter.U();
-            adapter.g(footerView);
-            mSmartRefreshLookHistory.E(false);
+            adapter.removeAllFooterView();
+            adapter.addFooterView(footerView);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
         }
-        adapter.a0(videoList);
+        adapter.setNewData(videoList);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
         adapter = new MineVideoAdapter(R.layout.item_mine_video);
         mRecyclerLookHistory.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerLookHistory.setAdapter(adapter);
-        mSmartRefreshLookHistory.K(this);
-        mSmartRefreshLookHistory.F(true);
-        mSmartRefreshLookHistory.d(true);
-        adapter.b0(this);
+        mSmartRefreshLookHistory.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLookHistory.setEnableAutoLoadMore(true);
+        mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
+        adapter.setOnItemChildClickListener(this);
         footerView = LayoutInflater.from(this).inflate(2131427409, null);
         emptyView = LayoutInflater.from(this).inflate(2131427408, null);
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
         mEdBottom.setOnViewClickListener(this);
         // Built once and reused for every delete confirmation.
         deleteDialog = new TipDialogFragment(this, "确定删除此下载吗?");
@@ -191,12 +191,12 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
             videoList.clear();
         }
         mPresenter.loadPage(pageNo);
-        mSmartRefreshLookHistory.E(true);
+        mSmartRefreshLookHistory.setEnableLoadMore(true);
     }
 
     @Override
     public void onSelectAll(boolean checked) {
-        adapter.g0(checked);
+        adapter.setAllChecked(checked);
     }
 
 

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.VideoApi;
 import com.yk.yikeshipin.base.BasePresenter;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Two tabs share one refresh layout; each tab keeps its own page counter, and refresh or load-more
  * act only on the selected tab.
  */
-public class NewMyLikeVideoListActivity extends MBaseActivity implements d_2, e_2 {
+public class NewMyLikeVideoListActivity extends MBaseActivity implements OnRefreshListener, OnRefreshLoadMoreListener {
 
 
     @BindView(2131231262)
@@ -89,16 +89,16 @@ public class NewMyLikeVideoListActivity extends MBaseActivity implements d_2, e_
                 new BaseObserver<>(new ResultCallback<AboutMineListVideoListBean>() {
                     @Override
                     public void onSuccess(int code, AboutMineListVideoListBean aboutMineListVideoListBean, String msg) {
-                        mSmartRefreshLookHistory.p();
-                        mSmartRefreshLookHistory.u();
+                        mSmartRefreshLookHistory.finishLoadMore();
+                        mSmartRefreshLookHistory.finishRefresh();
 
                         shortVideoFragment.onVideosLoaded(shortVideoPage, aboutMineListVideoListBean.getList());
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        mSmartRefreshLookHistory.p();
-                        mSmartRefreshLookHistory.u();
+                        mSmartRefreshLookHistory.finishLoadMore();
+                        mSmartRefreshLookHistory.finishRefresh();
 
                         showToast(msg);
                     }
@@ -128,8 +128,8 @@ public class NewMyLikeVideoListActivity extends MBaseActivity implements d_2, e_
                             smallVideoPage--;
                         }
 
-                        mSmartRefreshLookHistory.p();
-                        mSmartRefreshLookHistory.u();
+                        mSmartRefreshLookHistory.finishLoadMore();
+                        mSmartRefreshLookHistory.finishRefresh();
 
                         // The fragment receives the page number after any step back.
                         smallVideoFragment.onVideosLoaded(smallVideoPage, aboutMineListVideoListBean.getList());
@@ -137,8 +137,8 @@ public class NewMyLikeVideoListActivity extends MBaseActivity implements d_2, e_
 
                     @Override
                     public void onError(int code, String msg) {
-                        mSmartRefreshLookHistory.p();
-                        mSmartRefreshLookHistory.u();
+                        mSmartRefreshLookHistory.finishLoadMore();
+                        mSmartRefreshLookHistory.finishRefresh();
 
                         showToast(msg);
                     }
@@ -153,9 +153,9 @@ public class NewMyLikeVideoListActivity extends MBaseActivity implements d_2, e_
     @Override
     public void initView() {
         setPageTitle("我的喜欢");
-        mSmartRefreshLookHistory.K(this);
-        mSmartRefreshLookHistory.F(true);
-        mSmartRefreshLookHistory.d(true);
+        mSmartRefreshLookHistory.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLookHistory.setEnableAutoLoadMore(true);
+        mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
 
         model = new VideoApi();
 

@@ -21,10 +21,10 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.UserApi;
 import com.yk.yikeshipin.base.BasePresenter;
@@ -47,7 +47,7 @@ import com.yk.yikeshipin.view.comment.ImagePickPopup;
 import com.yk.yikeshipin.mvp.ui.fragment.personal.PersonalShortVideoFragment;
 import com.yk.yikeshipin.mvp.ui.fragment.personal.PersonalSmallVideoFragment;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ import java.util.Map;
  * follow button, and has two tabs of videos, each with its own page counter. The profile's owner
  * can also replace the background image.
  */
-public class NewPersonalPageActivity extends MBaseActivity implements e_2, ImagePickPopup.ImageReadyListener{
+public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshLoadMoreListener, ImagePickPopup.ImageReadyListener{
 
     @BindView(R.id.iv_personal_bg)
     ImageView mIvPersonalBg;
@@ -183,7 +183,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -205,20 +205,20 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
             public void onSuccess(int code, MyPublicationBean myPublicationBean, String msg) {
                 // The same two calls run on the error path, so either outcome leaves the layout
                 // alike.
-                mSmartRefreshPersonal.u();
-                mSmartRefreshPersonal.p();
+                mSmartRefreshPersonal.finishRefresh();
+                mSmartRefreshPersonal.finishLoadMore();
                 shortVideoFragment.onVideosLoaded(page, myPublicationBean.getList());
             }
 
             @Override
             public void onError(int i, String s) {
-                mSmartRefreshPersonal.u();
-                mSmartRefreshPersonal.p();
+                mSmartRefreshPersonal.finishRefresh();
+                mSmartRefreshPersonal.finishLoadMore();
                 showToast(s);
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -238,14 +238,14 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
         userApi.fetchUserSmallVideos(params, new BaseObserver<SmallVideoListBean>(new ResultCallback<SmallVideoListBean>() {
             @Override
             public void onSuccess(int i, SmallVideoListBean data, String s) {
-                mSmartRefreshPersonal.u();
-                mSmartRefreshPersonal.p();
-                // An empty first page passes false to E, and any page with items passes true. An
+                mSmartRefreshPersonal.finishRefresh();
+                mSmartRefreshPersonal.finishLoadMore();
+                // An empty first page passes false to setEnableLoadMore, and any page with items passes true. An
                 // empty later page also passes true.
                 if (smallVideoPage == 1 && (data.getList() == null || data.getList().size() == 0)) {
-                    mSmartRefreshPersonal.E(false);
+                    mSmartRefreshPersonal.setEnableLoadMore(false);
                 } else {
-                    mSmartRefreshPersonal.E(true);
+                    mSmartRefreshPersonal.setEnableLoadMore(true);
                 }
                 // An empty later page moves the counter back, so the next load asks for the same
                 // number again. If page 3 is empty, the counter goes to 2 and the next advance
@@ -256,13 +256,13 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
 
             @Override
             public void onError(int i, String s) {
-                mSmartRefreshPersonal.u();
-                mSmartRefreshPersonal.p();
+                mSmartRefreshPersonal.finishRefresh();
+                mSmartRefreshPersonal.finishLoadMore();
                 showToast(s);
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -312,7 +312,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -337,7 +337,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -374,7 +374,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
         // both.
         tabTitles.add("短视频");
         tabTitles.add("\u5C0F\u89C6\u9891 ");
-        mSmartRefreshPersonal.K(this);
+        mSmartRefreshPersonal.setOnRefreshLoadMoreListener(this);
         ImmersionBar.with(this).keyboardEnable(true).init();
 
         shortVideoFragment = new PersonalShortVideoFragment();
@@ -400,7 +400,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
 
             }
         });
-        com.tbruyelle.rxpermissions2.b_2 rxPermissions = new com.tbruyelle.rxpermissions2.b_2(this);
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         pickerHelper = new ImagePickPopup(this, this, rxPermissions);
         // The field gets the screen width, which the drag handler below uses as the resting width
         // of the background.
@@ -408,9 +408,9 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
         StatusBarUtil.adjustToolbar(this, mToolbar);
         StatusBarUtil.adjustToolbar(this, mToolbar1);
         // Pulling the header moves and widens the background image
-        mSmartRefreshPersonal.I(new g() {
+        mSmartRefreshPersonal.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void G(com.scwang.smartrefresh.layout.a.g refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Integer division makes the image move half the drag: an offset of 7 moves it 3
                 // px.
                 mIvPersonalBg.setTranslationY(offset / 2);
@@ -430,9 +430,9 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
             }
         });
         // Fade in the top toolbar as the header collapses
-        mAppbarLayout.b(new AppBarLayout.d_2() {
+        mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 mIvPersonalBg.setTranslationY(verticalOffset);
                 // The back icon swaps once the header has scrolled more than 10 px up.
@@ -451,7 +451,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
     }
 
     @Override
-    public void k(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (currentTab == 0)
             loadShortVideos(++shortVideoPage);
         else {
@@ -469,7 +469,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements e_2, Image
     }
 
     @Override
-    public void r(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (currentTab == 0) {
             shortVideoPage = 1;
             loadShortVideos(shortVideoPage);

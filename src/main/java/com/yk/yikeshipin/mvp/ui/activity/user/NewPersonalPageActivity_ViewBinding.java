@@ -11,23 +11,23 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 /**
- * Binds the activity's views and click handlers from the layout, and undoes this in a(). Every
+ * Binds the activity's views and click handlers from the layout, and undoes this in unbind(). Every
  * clickable view routes to onViewClicked, which switches on the view id.
  */
 public class NewPersonalPageActivity_ViewBinding implements Unbinder {
     private NewPersonalPageActivity target;
 
     /**
-     * The clickable views are kept here so a() can remove their listeners after the target's
+     * The clickable views are kept here so unbind() can remove their listeners after the target's
      * fields have been nulled.
      */
     private View viewPersonalBg;
@@ -45,62 +45,62 @@ public class NewPersonalPageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.iv_personal_bg, "field 'mIvPersonalBg' and method 'onViewClicked'");
-        target.mIvPersonalBg = c_2.a(view, R.id.iv_personal_bg, "field 'mIvPersonalBg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_personal_bg, "field 'mIvPersonalBg' and method 'onViewClicked'");
+        target.mIvPersonalBg = Utils.castView(view, R.id.iv_personal_bg, "field 'mIvPersonalBg'", ImageView.class);
         viewPersonalBg = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The listener captures target, so while attached it keeps the activity reachable
                 // from the view.
                 target.onViewClicked(v);
             }
         });
-        target.mIvHeader = c_2.c(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
-        target.mTvUserName = c_2.c(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-        target.mTvDec = c_2.c(source, R.id.tv_dec, "field 'mTvDec'", TextView.class);
-        view = c_2.b(source, R.id.tv_follow_action, "field 'mTvFollowAction' and method 'onViewClicked'");
-        target.mTvFollowAction = c_2.a(view, R.id.tv_follow_action, "field 'mTvFollowAction'", TextView.class);
+        target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+        target.mTvDec = Utils.findRequiredViewAsType(source, R.id.tv_dec, "field 'mTvDec'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_follow_action, "field 'mTvFollowAction' and method 'onViewClicked'");
+        target.mTvFollowAction = Utils.castView(view, R.id.tv_follow_action, "field 'mTvFollowAction'", TextView.class);
         viewFollowAction = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvFollowCount = c_2.c(source, R.id.tv_follow_count, "field 'mTvFollowCount'", TextView.class);
-        view = c_2.b(source, R.id.ll_follow, "field 'mLlFollow' and method 'onViewClicked'");
-        target.mLlFollow = c_2.a(view, R.id.ll_follow, "field 'mLlFollow'", LinearLayout.class);
+        target.mTvFollowCount = Utils.findRequiredViewAsType(source, R.id.tv_follow_count, "field 'mTvFollowCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_follow, "field 'mLlFollow' and method 'onViewClicked'");
+        target.mLlFollow = Utils.castView(view, R.id.ll_follow, "field 'mLlFollow'", LinearLayout.class);
         viewFollow = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvFansCount = c_2.c(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
-        view = c_2.b(source, R.id.ll_fans, "field 'mLlFans' and method 'onViewClicked'");
-        target.mLlFans = c_2.a(view, R.id.ll_fans, "field 'mLlFans'", LinearLayout.class);
+        target.mTvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_fans, "field 'mLlFans' and method 'onViewClicked'");
+        target.mLlFans = Utils.castView(view, R.id.ll_fans, "field 'mLlFans'", LinearLayout.class);
         viewFans = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTabLayoutBrand = c_2.c(source, R.id.tabLayout_brand, "field 'mTabLayoutBrand'", TabLayout.class);
-        target.mViewpagerPersonal = c_2.c(source, R.id.viewpager_personal, "field 'mViewpagerPersonal'", ViewPager.class);
-        target.mSmartRefreshPersonal = c_2.c(source, R.id.smartRefresh_personal, "field 'mSmartRefreshPersonal'", SmartRefreshLayout.class);
-        target.mAppbarLayout = c_2.c(source, R.id.appbar_layout, "field 'mAppbarLayout'", AppBarLayout.class);
-        target.mToolbar1 = c_2.c(source, R.id.toolbar1, "field 'mToolbar1'", Toolbar.class);
-        target.mToolbarUsername = c_2.c(source, R.id.toolbar_username, "field 'mToolbarUsername'", TextView.class);
-        view = c_2.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = c_2.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTabLayoutBrand = Utils.findRequiredViewAsType(source, R.id.tabLayout_brand, "field 'mTabLayoutBrand'", TabLayout.class);
+        target.mViewpagerPersonal = Utils.findRequiredViewAsType(source, R.id.viewpager_personal, "field 'mViewpagerPersonal'", ViewPager.class);
+        target.mSmartRefreshPersonal = Utils.findRequiredViewAsType(source, R.id.smartRefresh_personal, "field 'mSmartRefreshPersonal'", SmartRefreshLayout.class);
+        target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'mAppbarLayout'", AppBarLayout.class);
+        target.mToolbar1 = Utils.findRequiredViewAsType(source, R.id.toolbar1, "field 'mToolbar1'", Toolbar.class);
+        target.mToolbarUsername = Utils.findRequiredViewAsType(source, R.id.toolbar_username, "field 'mToolbarUsername'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         viewBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -108,7 +108,7 @@ public class NewPersonalPageActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Clearing target first makes any later call fail with the exception below.
         NewPersonalPageActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,7 +17,7 @@ import com.yk.yikeshipin.network.BaseObserver;
 import com.yk.yikeshipin.network.ResultCallback;
 import com.yk.yikeshipin.util.ActivityStack;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class ReportOtherReasonActivity extends MBaseActivity {
 
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));

@@ -28,8 +28,8 @@ public class ReportOtherReasonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdContent = Utils.c(source, R.id.mEdContent, "field 'mEdContent'", EditText.class);
-    target.mRecyclerReportOther = Utils.c(source, R.id.mRecyclerReportOther, "field 'mRecyclerReportOther'", RecyclerView.class);
+    target.mEdContent = Utils.findRequiredViewAsType(source, R.id.mEdContent, "field 'mEdContent'", EditText.class);
+    target.mRecyclerReportOther = Utils.findRequiredViewAsType(source, R.id.mRecyclerReportOther, "field 'mRecyclerReportOther'", RecyclerView.class);
     // findRequiredView throws if the layout has no mBtnCommit, so the click binding can never be
     // skipped silently.
     view = Utils.findRequiredView(source, R.id.mBtnCommit, "method 'onViewClicked'");

@@ -22,7 +22,7 @@ import com.yk.yikeshipin.network.BaseObserver;
 import com.yk.yikeshipin.network.ResultCallback;
 import com.yk.yikeshipin.util.ActivityStack;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class ReportReasonListActivity extends MBaseActivity implements BaseQuick
 
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));
@@ -129,7 +129,7 @@ public class ReportReasonListActivity extends MBaseActivity implements BaseQuick
         adapter.setOnItemClickListener(this);
         View emptyRootView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         emptyRootView.findViewById(R.id.mTvEmpty).setVisibility(View.VISIBLE);
-        adapter.g(emptyRootView);
+        adapter.addFooterView(emptyRootView);
     }
 
     private void loadReasons() {
@@ -140,7 +140,7 @@ public class ReportReasonListActivity extends MBaseActivity implements BaseQuick
                 // The new reasons are appended, so every successful load adds to whatever the list
                 // already holds.
                 reasons.addAll(result.getList());
-                adapter.a0(reasons);
+                adapter.setNewData(reasons);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class ReportReasonListActivity extends MBaseActivity implements BaseQuick
 
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));

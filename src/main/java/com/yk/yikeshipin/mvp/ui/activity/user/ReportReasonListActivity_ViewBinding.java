@@ -27,10 +27,10 @@ public class ReportReasonListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerReport = Utils.c(source, R.id.mRecyclerReport, "field 'mRecyclerReport'", RecyclerView.class);
+    target.mRecyclerReport = Utils.findRequiredViewAsType(source, R.id.mRecyclerReport, "field 'mRecyclerReport'", RecyclerView.class);
     // One required view serves both as the mBtnCommit field and as the click source.
     view = Utils.findRequiredView(source, R.id.mBtnCommit, "field 'mBtnCommit' and method 'onViewClicked'");
-    target.mBtnCommit = Utils.a(view, R.id.mBtnCommit, "field 'mBtnCommit'", Button.class);
+    target.mBtnCommit = Utils.castView(view, R.id.mBtnCommit, "field 'mBtnCommit'", Button.class);
     commitView = view;
     // Debouncing drops rapid repeat taps, so a double tap sends one report.
     view.setOnClickListener(new DebouncingOnClickListener() {

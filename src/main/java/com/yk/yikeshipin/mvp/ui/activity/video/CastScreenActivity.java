@@ -122,7 +122,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
             } else {
                 mTvEmptyView.setVisibility(View.GONE);
                 devices = list;
-                adapter.a0(devices);
+                adapter.setNewData(devices);
             }
         }
     };

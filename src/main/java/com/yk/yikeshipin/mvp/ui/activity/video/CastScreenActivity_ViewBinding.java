@@ -33,10 +33,10 @@ public class CastScreenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerCastScreen = Utils.c(source, R.id.mRecyclerCastScreen, "field 'mRecyclerCastScreen'", RecyclerView.class);
-    target.mWebCastScreen = Utils.c(source, R.id.mWebCastScreen, "field 'mWebCastScreen'", LollipopFixedWebView.class);
-    target.mTvRightTextBase = Utils.c(source, R.id.mTvRightTextBase, "field 'mTvRightTextBase'", ImageView.class);
-    target.mTvEmptyView = Utils.c(source, R.id.mTvEmptyView, "field 'mTvEmptyView'", TextView.class);
+    target.mRecyclerCastScreen = Utils.findRequiredViewAsType(source, R.id.mRecyclerCastScreen, "field 'mRecyclerCastScreen'", RecyclerView.class);
+    target.mWebCastScreen = Utils.findRequiredViewAsType(source, R.id.mWebCastScreen, "field 'mWebCastScreen'", LollipopFixedWebView.class);
+    target.mTvRightTextBase = Utils.findRequiredViewAsType(source, R.id.mTvRightTextBase, "field 'mTvRightTextBase'", ImageView.class);
+    target.mTvEmptyView = Utils.findRequiredViewAsType(source, R.id.mTvEmptyView, "field 'mTvEmptyView'", TextView.class);
     // findRequiredView throws if either the refresh view or the back view is missing from the
     // layout.
     view = Utils.findRequiredView(source, R.id.mTvRefresh, "method 'onViewClicked'");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BaseEventBean;
 import com.yk.yikeshipin.base.MBaseActivity;
@@ -83,9 +83,9 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
 
     @Override
     public void showComments(List<CommentManagementBean.ListBean> data) {
-        adapter.N(false);
+        adapter.isUseEmpty(false);
         this.comments = data;
-        adapter.a0(data);
+        adapter.setNewData(data);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
 
     @Override
     public void showLoading2() {
-        adapter.N(true);
+        adapter.isUseEmpty(true);
     }
 
     /**
@@ -112,7 +112,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
             comments.get(position).setUpTime(comments.get(position).getUpTime() - 1);
             comments.get(position).setUpDown(0);
         }
-        adapter.V(position, comments.get(position));
+        adapter.setData(position, comments.get(position));
     }
 
     @Override
@@ -141,15 +141,15 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
         adapter.setOnItemClickListener(this);
 
 
-        mSmartRefreshCommentManagement.e(false);
-        mSmartRefreshCommentManagement.F(true);
-        mSmartRefreshCommentManagement.d(true);
+        mSmartRefreshCommentManagement.setEnableRefresh(false);
+        mSmartRefreshCommentManagement.setEnableAutoLoadMore(true);
+        mSmartRefreshCommentManagement.setEnableOverScrollDrag(true);
         adapter.setOnItemChildClickListener(this);
         View emptyRootView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
-        adapter.g(emptyRootView);
+        adapter.addFooterView(emptyRootView);
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.item_footer_comment, null);
-        adapter.Y(footerView);
+        adapter.setEmptyView(footerView);
     }
 
     /**
@@ -158,7 +158,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
     @Override
     public void showErrorMessage(String msg) {
         comments.remove(position);
-        adapter.T(position);
+        adapter.remove(position);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
             case 2:
                 //刪除評論
                 comments.remove(position);
-                adapter.T(position);
+                adapter.remove(position);
                 break;
             case 3:
                 //點贊評論

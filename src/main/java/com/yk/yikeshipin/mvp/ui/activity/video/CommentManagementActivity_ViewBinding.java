@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 public class CommentManagementActivity_ViewBinding implements Unbinder {
@@ -19,8 +19,8 @@ public class CommentManagementActivity_ViewBinding implements Unbinder {
   public CommentManagementActivity_ViewBinding(CommentManagementActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerCommentManagement = Utils.c(source, R.id.mRecyclerCommentManagement, "field 'mRecyclerCommentManagement'", RecyclerView.class);
-    target.mSmartRefreshCommentManagement = Utils.c(source, R.id.mSmartRefreshCommentManagement, "field 'mSmartRefreshCommentManagement'", SmartRefreshLayout.class);
+    target.mRecyclerCommentManagement = Utils.findRequiredViewAsType(source, R.id.mRecyclerCommentManagement, "field 'mRecyclerCommentManagement'", RecyclerView.class);
+    target.mSmartRefreshCommentManagement = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshCommentManagement, "field 'mSmartRefreshCommentManagement'", SmartRefreshLayout.class);
   }
 
   @Override

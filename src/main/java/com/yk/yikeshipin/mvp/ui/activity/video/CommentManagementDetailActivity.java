@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BaseEventBean;
 import com.yk.yikeshipin.base.MBaseActivity;
@@ -121,17 +121,17 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
         mRecyclerCommentManagementDetail.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerCommentManagementDetail.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
-        mSmartRefreshCommentManagementDetail.e(false);
-        mSmartRefreshCommentManagementDetail.F(true);
-        mSmartRefreshCommentManagementDetail.d(true);
+        mSmartRefreshCommentManagementDetail.setEnableRefresh(false);
+        mSmartRefreshCommentManagementDetail.setEnableAutoLoadMore(true);
+        mSmartRefreshCommentManagementDetail.setEnableOverScrollDrag(true);
         adapter.setOnItemChildClickListener(this);
         View view = LayoutInflater.from(this).inflate(R.layout.no_data_head, null);
-        adapter.g(view);
+        adapter.addFooterView(view);
 
         View emptyView = LayoutInflater.from(this).inflate(R.layout.item_no_data, null);
         TextView noData = emptyView.findViewById(R.id.tv_no_data);
         noData.setText("暂无相关评论哦，快去评论吧");
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
 
     }
 
@@ -152,7 +152,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
                 commentList.get(position).setUpTime(commentList.get(position).getUpTime() - 1);
                 commentList.get(position).setUpDown(0);
             }
-            adapter.V(position, commentList.get(position));
+            adapter.setData(position, commentList.get(position));
         } else {
             // Any other message is taken as the top comment's like. Update the header and post
             // event 3.
@@ -194,9 +194,9 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
 
     @Override
     public void showComments(List<CommentManagementBean.ListBean> bean) {
-        adapter.N(false);
+        adapter.isUseEmpty(false);
         this.commentList = bean;
-        adapter.a0(bean);
+        adapter.setNewData(bean);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
 
     @Override
     public void showLoading2() {
-        adapter.N(true);
+        adapter.isUseEmpty(true);
     }
 
     @Override

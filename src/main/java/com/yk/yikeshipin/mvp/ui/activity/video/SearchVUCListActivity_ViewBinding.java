@@ -37,8 +37,7 @@ public class SearchVUCListActivity_ViewBinding implements Unbinder {
         View view;
         target.edSearch = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'edSearch'", EditText.class);
         target.relSearch = Utils.findRequiredViewAsType(source, R.id.rel_search, "field 'relSearch'", RelativeLayout.class);
-        // This id comes from the player library's R class, not this app's R.
-        target.image = Utils.findRequiredViewAsType(source, com.aliyun.player.R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
         // Views that are both a field and a click target are found once and cast.
         view = Utils.findRequiredView(source, R.id.btn_clear_search, "field 'btnClearSearch' and method 'onViewClicked'");
         target.btnClearSearch = Utils.castView(view, R.id.btn_clear_search, "field 'btnClearSearch'", TextView.class);

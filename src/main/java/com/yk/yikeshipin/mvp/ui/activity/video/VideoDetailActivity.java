@@ -49,7 +49,7 @@ import java.util.List;
  * recommendations, plus a watch-time reward circle.
  */
 public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> implements VideoDetailView,
-        BaseQuickAdapter.g, CommentDetailView.OnSendClickListener, MyDKDetailVideoView.ShareLikeListener {
+        BaseQuickAdapter.OnItemClickListener, CommentDetailView.OnSendClickListener, MyDKDetailVideoView.ShareLikeListener {
 
     private int videoId;
     private CommentListPopupWindow shareDialog;/*评论泡泡弹窗*/
@@ -162,7 +162,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         // showVideoDetail shows the floating video layout and starts play; showVideoInfo hides
         // that layout.
         vewStubVideo.setVisibility(View.VISIBLE);
-        episodeAdapter.a0(videoBean.getEpisodeList());
+        episodeAdapter.setNewData(videoBean.getEpisodeList());
         mMyDKDetailVideoView.startPlay();
     }
 
@@ -233,19 +233,19 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         mRecyclerVideoList.setLayoutManager(linearLayoutManager);
         episodeAdapter = new EpisodeAdapter(R.layout.adapter_video_detailitem);
         mRecyclerVideoList.setAdapter(episodeAdapter);
-        episodeAdapter.c0(this);
+        episodeAdapter.setOnItemClickListener(this);
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
         linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerLikeList.setLayoutManager(linearLayoutManager2);
         likeListAdapter = new GuessLikeAdapter(R.layout.item_guess_like);
         mRecyclerLikeList.setAdapter(likeListAdapter);
-        likeListAdapter.c0(this);
+        likeListAdapter.setOnItemClickListener(this);
 
         aboutVideoAdapter = new RecommendVideoAdapter(R.layout.item_recommend_video); /*推荐*/
         mRecyclerAboutVideo.setLayoutManager(new LinearLayoutManager(VideoDetailActivity.this));
         mRecyclerAboutVideo.setAdapter(aboutVideoAdapter);
-        aboutVideoAdapter.c0(this);
+        aboutVideoAdapter.setOnItemClickListener(this);
         mRecyclerAboutVideo.setNestedScrollingEnabled(false);
         mViewCommentDetail.setOnSendClickListener(this);
 
@@ -307,7 +307,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     public void showGuessLikeVideos(GuessYouLkeBean result) {
         ll_gu.setVisibility(View.VISIBLE);
         guessYouLikeList = result.getList();
-        likeListAdapter.a0(guessYouLikeList);
+        likeListAdapter.setNewData(guessYouLikeList);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     public void showRecommendVideos(GuessYouLkeBean result) {
         //1.组装datas->adapter
         aboutVideoList = result.getList();
-        aboutVideoAdapter.a0(aboutVideoList);
+        aboutVideoAdapter.setNewData(aboutVideoList);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
      * by reference. The position indexes the same list that was given to that adapter.
      */
     @Override
-    public void y(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == episodeAdapter) {/*剧集列表*/
             episodeAdapter.setSelectedPosition(position);
             // Switching episode reloads details inside this page; the position must match

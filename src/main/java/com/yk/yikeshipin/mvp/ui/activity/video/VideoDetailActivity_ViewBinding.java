@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.iBookStar.R;
+import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.view.CommentDetailView;
 import com.yk.yikeshipin.view.SpannableFoldTextView;
 import com.yk.yikeshipin.view.gold.TimerPercentCircleView;
@@ -67,7 +67,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     viewPhoto = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // quick double tap calls onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All clickable views share onViewClicked, which has to branch on v.getId().
@@ -79,7 +79,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231580, "field 'mTvFollowAction' and method 'onViewClicked'");
     target.mTvFollowAction = Utils.castView(view, 2131231580, "field 'mTvFollowAction'", TextView.class);
     viewFollowAction = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -92,7 +92,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231596, "field 'mTvLikeTimes' and method 'onViewClicked'");
     target.mTvLikeTimes = Utils.castView(view, 2131231596, "field 'mTvLikeTimes'", TextView.class);
     viewLikeTimes = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -101,7 +101,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231566, "field 'mTvCommentTimes' and method 'onViewClicked'");
     target.mTvCommentTimes = Utils.castView(view, 2131231566, "field 'mTvCommentTimes'", TextView.class);
     viewCommentTimes = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -110,7 +110,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231564, "field 'mTvCommentDown' and method 'onViewClicked'");
     target.mTvCommentDown = Utils.castView(view, 2131231564, "field 'mTvCommentDown'", TextView.class);
     viewCommentDown = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -119,7 +119,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231565, "field 'mTvCommentShare' and method 'onViewClicked'");
     target.mTvCommentShare = Utils.castView(view, 2131231565, "field 'mTvCommentShare'", TextView.class);
     viewCommentShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -131,7 +131,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231707, "field 'mViewCommentDetail' and method 'onViewClicked'");
     target.mViewCommentDetail = Utils.castView(view, 2131231707, "field 'mViewCommentDetail'", CommentDetailView.class);
     viewCommentDetail = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -146,7 +146,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131231630, "field 'tv_share' and method 'onViewClicked'");
     target.tv_share = Utils.castView(view, 2131231630, "field 'tv_share'", TextView.class);
     viewShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -156,7 +156,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     // This view has no field on the target. It is looked up only to attach the click handler.
     view = Utils.findRequiredView(source, 2131231561, "method 'onViewClicked'");
     viewClickOnly = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

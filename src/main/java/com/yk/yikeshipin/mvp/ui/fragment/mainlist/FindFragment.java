@@ -113,15 +113,15 @@ public class FindFragment extends MBaseFragment {
         // Keeps up to three pages on each side alive, so feeds keep their state across tab
         // switches.
         viewpagerVideo.setOffscreenPageLimit(3);
-        tabVideo.b(new TabLayout.c_2() {
+        tabVideo.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                int position = tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // Switches pages without animation, then broadcasts "find_tab_change" so feeds
                 // release any playing video.
                 viewpagerVideo.setCurrentItem(position, false);
@@ -136,7 +136,7 @@ public class FindFragment extends MBaseFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

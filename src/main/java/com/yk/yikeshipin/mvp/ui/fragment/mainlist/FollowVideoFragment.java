@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BaseEventBean;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -37,7 +37,7 @@ import java.util.List;
  * Feed fragment that keeps its own list of rows (videoList) next to the adapter and reloads page
  * by page for the category id taken from its arguments.
  */
-public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> implements d_2, com.scwang.smartrefresh.layout.c.b_2, CommonVideoListView, e_2, com.chad.library.a.a.b_2.f_2, CommentOptionPopupWindow.OnOptionSelectedListener {
+public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> implements OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, CommonVideoListView, OnRefreshLoadMoreListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener, CommentOptionPopupWindow.OnOptionSelectedListener {
 
     @BindView(R.id.recycler_tv_series_list)
     RecyclerView recyclerTvSeriesList;
@@ -92,13 +92,13 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
 
         recyclerTvSeriesList.setLayoutManager(new LinearLayoutManager(context));
         videoAdapter = new CommonVideoAdapter(null);
-        videoAdapter.b0(this);
+        videoAdapter.setOnItemChildClickListener(this);
         recyclerTvSeriesList.setAdapter(videoAdapter);
-        smartRefreshTvSeriesList.K(this);
+        smartRefreshTvSeriesList.setOnRefreshLoadMoreListener(this);
         videoList = new ArrayList<>();
         emptyView = LayoutInflater.from(context).inflate(R.layout.tv_uh, null);
         View headerView = LayoutInflater.from(context).inflate(R.layout.layout_ky8_header,null);
-        videoAdapter.Y(headerView);
+        videoAdapter.setEmptyView(headerView);
         shareDialog = new ShareMenuPopup(getActivity());
         moreDialog = new CommentOptionPopupWindow(getActivity(), this);
     }
@@ -115,7 +115,7 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
     }
 
     @Override
-    public void C(com.chad.library.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Positions index videoList directly, so videoList must stay in the same order as the
         // adapter's rows.
         switch (view.getId()){
@@ -150,16 +150,16 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
      * of onVideoListLoaded starts from an empty list.
      */
     @Override
-    public void r(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         videoList.clear();
         videoAdapter.notifyDataSetChanged();
-        videoAdapter.N(false);
+        videoAdapter.isUseEmpty(false);
         mPresenter.loadVideoList(id, pageNo);
     }
 
     @Override
-    public void k(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is advanced before the request is sent, so the next callback already
         // sees the new page in the field.
         pageNo++;
@@ -168,8 +168,8 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
 
     @Override
     public void onRefreshComplete() {
-        smartRefreshTvSeriesList.p();
-        smartRefreshTvSeriesList.u();
+        smartRefreshTvSeriesList.finishLoadMore();
+        smartRefreshTvSeriesList.finishRefresh();
     }
 
     @Override
@@ -178,24 +178,24 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
         if (this.pageNo==1){
             videoList.addAll(list);
             if (videoList==null||videoList.size()==0){
-                videoAdapter.N(true);
-                smartRefreshTvSeriesList.E(false);
-                videoAdapter.a0(videoList);
+                videoAdapter.isUseEmpty(true);
+                smartRefreshTvSeriesList.setEnableLoadMore(false);
+                videoAdapter.setNewData(videoList);
             }else {
-                videoAdapter.a0(list);
+                videoAdapter.setNewData(list);
             }
         }else {
             videoList.addAll(list);
-            videoAdapter.f(list);
+            videoAdapter.addData(list);
             // An empty later page while rows already exist marks the end of the feed and adds
             // emptyView.
             if (list.size()==0&&videoList.size()>0) {
-                smartRefreshTvSeriesList.E(false);
-                videoAdapter.U();
-                videoAdapter.g(emptyView);
+                smartRefreshTvSeriesList.setEnableLoadMore(false);
+                videoAdapter.removeAllFooterView();
+                videoAdapter.addFooterView(emptyView);
             }else {
-                smartRefreshTvSeriesList.E(true);
-                videoAdapter.U();
+                smartRefreshTvSeriesList.setEnableLoadMore(true);
+                videoAdapter.removeAllFooterView();
             }
         }
     }
@@ -220,7 +220,7 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
     public void onOptionSelected(int position) {
         // Remove from videoList and the adapter at the same position so the two stay aligned.
         videoList.remove(position);
-        videoAdapter.T(position);
+        videoAdapter.remove(position);
     }
 
     @Override

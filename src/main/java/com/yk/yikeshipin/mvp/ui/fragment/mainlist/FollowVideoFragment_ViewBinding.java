@@ -8,14 +8,14 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 /**
- * Binds the fragment's views and click handlers, and releases them in a().
+ * Binds the fragment's views and click handlers, and releases them in unbind().
  */
 public class FollowVideoFragment_ViewBinding implements Unbinder {
   private FollowVideoFragment target;
@@ -29,24 +29,24 @@ public class FollowVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerTvSeriesList = c_2.c(source, R.id.recycler_tv_series_list, "field 'recyclerTvSeriesList'", RecyclerView.class);
-    target.smartRefreshTvSeriesList = c_2.c(source, R.id.smart_refresh_tv_series_list, "field 'smartRefreshTvSeriesList'", SmartRefreshLayout.class);
+    target.recyclerTvSeriesList = Utils.findRequiredViewAsType(source, R.id.recycler_tv_series_list, "field 'recyclerTvSeriesList'", RecyclerView.class);
+    target.smartRefreshTvSeriesList = Utils.findRequiredViewAsType(source, R.id.smart_refresh_tv_series_list, "field 'smartRefreshTvSeriesList'", SmartRefreshLayout.class);
     // The overlay is both a bound field and a click source, so it is looked up once and then cast.
-    view = c_2.b(source, R.id.rel_not_login, "field 'mRelNotLogin' and method 'onViewClicked'");
-    target.mRelNotLogin = c_2.a(view, R.id.rel_not_login, "field 'mRelNotLogin'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rel_not_login, "field 'mRelNotLogin' and method 'onViewClicked'");
+    target.mRelNotLogin = Utils.castView(view, R.id.rel_not_login, "field 'mRelNotLogin'", RelativeLayout.class);
     relNotLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // The login button is not stored on the fragment and is kept here only to clear its listener.
-    view = c_2.b(source, R.id.btn_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
     loginButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -54,9 +54,9 @@ public class FollowVideoFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     FollowVideoFragment target = this.target;
-    // Unbinding twice throws, so a() must run only once per binding.
+    // Unbinding twice throws, so unbind() must run only once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -20,12 +20,12 @@ import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dingmouren.layoutmanagergroup.viewpager.ViewPagerLayoutManager;
-import com.dingmouren.layoutmanagergroup.viewpager.a_2;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
+import xyz.doikki.videoplayer.player.VideoView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -53,7 +53,7 @@ import java.util.List;
  * current item while the other two hold the items above and below it.
  */
 public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVideoPresenter>
-        implements SmallVideoListView, e_2, b_2.f_2, VideoView.OnStateChangeListener {
+        implements SmallVideoListView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, VideoView.OnStateChangeListener {
 
     @BindView(R.id.srl_video)
     RecyclerView mRecyclerView;
@@ -144,9 +144,9 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         // 初始化播放器和playerView
         initPlayers();
         // 初始化刷新控件
-        mSmartRefreshSmallVideo.K(this);
-        mSmartRefreshSmallVideo.e(false);
-        mSmartRefreshSmallVideo.E(false);
+        mSmartRefreshSmallVideo.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshSmallVideo.setEnableRefresh(false);
+        mSmartRefreshSmallVideo.setEnableLoadMore(false);
         /*
          * 初始化预加载
          */
@@ -155,7 +155,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         smallVideoAdapter = new FullScreenShortVideoAdapter(null);
         // A position of -1 or 0 from the target plays the first item directly. Any other value
         // scrolls there, and the page callback then starts playback.
-        smallVideoAdapter.b0(this);
+        smallVideoAdapter.setOnItemChildClickListener(this);
         // 初始化布局管理器
         layoutManager = new ViewPagerLayoutManager(context, ViewPagerLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -172,29 +172,29 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
                 LogUtils.d("FullScreenSmallVideoFragment", "dy--" + dy);
             }
         });
-        layoutManager.t0(new a_2() {
+        layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
 
             @Override
-            public void a(int position, boolean isBottom) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // Page callbacks can arrive before any data has loaded. The list-size checks below
                 // assume at least one item.
                 if (videoList.size() == 0) return;
                 if (position == videoList.size() - 1 && hasMore) {
-                    mSmartRefreshSmallVideo.E(true);
+                    mSmartRefreshSmallVideo.setEnableLoadMore(true);
                 } else {
-                    mSmartRefreshSmallVideo.E(false);
+                    mSmartRefreshSmallVideo.setEnableLoadMore(false);
                 }
                 // 切换到对应视频播放
-                onPageSelected(position);
+                NewFullScreenSmallVideoDetailFragment.this.onPageSelected(position);
             }
             @Override
-            public void b(boolean isNext, int position) {
+            public void onPageRelease(boolean isNext, int position) {
             }
             @Override
-            public void c() {
+            public void onInitComplete() {
                 // 布局加载完毕时调用
                 if (targetPosition == -1 || targetPosition == 0) {
-                    onPageSelected(0);
+                    NewFullScreenSmallVideoDetailFragment.this.onPageSelected(0);
                 } else {
                     //定位到目标视频
                     mRecyclerView.smoothScrollToPosition(targetPosition);
@@ -234,9 +234,9 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         // a further batch.
         if (pageIndex == 1 || videoList.size() == 0) {
             videoList.addAll(beans);
-            smallVideoAdapter.a0(videoList);
+            smallVideoAdapter.setNewData(videoList);
         } else {
-            smallVideoAdapter.f(beans);
+            smallVideoAdapter.addData(beans);
             // 加载更多后继续预加载下一个视频
             if (beans.size()>0 && loadingMore) {
                 loadingMore = false;
@@ -252,10 +252,10 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         pageIndex = currentPage;
         this.targetPosition = targetPosition;
         videoList.addAll(beans);
-        smallVideoAdapter.a0(videoList);
+        smallVideoAdapter.setNewData(videoList);
         // After a refresh no further pages are requested.
         hasMore = false;
-        mSmartRefreshSmallVideo.E(false);
+        mSmartRefreshSmallVideo.setEnableLoadMore(false);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
     public void onDestroy() {
         super.onDestroy();
         if (layoutManager != null) {
-            layoutManager.t0(null);
+            layoutManager.setOnViewPagerListener(null);
         }
     }
 
@@ -585,14 +585,14 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
      * Clears the list before reloading page 1, so showVideos fills it from empty.
      */
     @Override
-    public void r(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
         if (videoList != null) videoList.clear();
         mPresenter.loadVideos(pageIndex);
     }
 
     @Override
-    public void k(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex++;
         // Marks the request so that showVideos resumes the deferred next-video preload.
         loadingMore = true;
@@ -601,8 +601,8 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
 
     @Override
     public void onRefreshComplete() {
-        mSmartRefreshSmallVideo.p();
-        mSmartRefreshSmallVideo.u();
+        mSmartRefreshSmallVideo.finishLoadMore();
+        mSmartRefreshSmallVideo.finishRefresh();
     }
 
     @Override
@@ -660,7 +660,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
      * currentPosition.
      */
     @Override
-    public void C(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_share_video_horizontal_btn:
                 String url = UserSettings.buildShareUrl(context, videoList.get(position).getId(), videoList.get(position).getCoverImg(),

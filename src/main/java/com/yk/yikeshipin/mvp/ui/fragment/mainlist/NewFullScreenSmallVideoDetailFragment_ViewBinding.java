@@ -8,10 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 /**
@@ -28,14 +28,14 @@ public class NewFullScreenSmallVideoDetailFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.srl_video, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshSmallVideo = c_2.c(source, R.id.refresh_small_video, "field 'mSmartRefreshSmallVideo'", SmartRefreshLayout.class);
-    view = c_2.b(source, R.id.ll_back, "field 'll_back' and method 'onViewClicked'");
-    target.ll_back = c_2.a(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.srl_video, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshSmallVideo = Utils.findRequiredViewAsType(source, R.id.refresh_small_video, "field 'mSmartRefreshSmallVideo'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onViewClicked'");
+    target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -43,7 +43,7 @@ public class NewFullScreenSmallVideoDetailFragment_ViewBinding implements Unbind
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NewFullScreenSmallVideoDetailFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged three-column grid of videos for one category. Page 1 comes from initData or r, and later
- * pages come from k.
+ * Paged three-column grid of videos for one category. Page 1 comes from initData or onRefresh, and later
+ * pages come from onLoadMore.
  */
-public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implements d_2, b_2, BaseQuickAdapter.OnItemClickListener, CommonVideoLoadView {
+public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener, CommonVideoLoadView {
 
     @BindView(2131231169)
     RecyclerView recyclerTvSeriesList;
@@ -39,7 +39,7 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
     SmartRefreshLayout smartRefreshTvSeriesList;
     private View emptyView;
     /**
-     * Page numbers start at 1. Only r sets it back to 1, and onVideoListLoaded uses it to tell the
+     * Page numbers start at 1. Only onRefresh sets it back to 1, and onVideoListLoaded uses it to tell the
      * first page from later ones.
      */
     int pageIndex = 1;
@@ -63,38 +63,38 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
 
     @Override
     public void onRefreshComplete() {
-        smartRefreshTvSeriesList.p();
-        smartRefreshTvSeriesList.u();
+        smartRefreshTvSeriesList.finishLoadMore();
+        smartRefreshTvSeriesList.finishRefresh();
     }
 
     @Override
     public void onVideoListLoaded(List<CommonVideoListBean.ListBean> data, int pageSize) {
-        // On page 1 the list has just been created by initData or cleared by r, so the loaded
+        // On page 1 the list has just been created by initData or cleared by onRefresh, so the loaded
         // items make up the whole list.
         if (pageIndex == 1) {
             videoList.addAll(data);
             if (videoList == null || videoList.size() == 0) {
-                adapter.N(true);
-                smartRefreshTvSeriesList.E(false);
+                adapter.isUseEmpty(true);
+                smartRefreshTvSeriesList.setEnableLoadMore(false);
             } else {
-                adapter.a0(data);
+                adapter.setNewData(data);
             }
         } else {
             // Later pages are appended both to videoList, which the span lookup and item clicks
             // index by position, and to the adapter.
             videoList.addAll(data);
-            adapter.f(data);
+            adapter.addData(data);
 
             // An empty later page after earlier items means the end, and the inflated empty view
             // is then added after the items.
             if (data.size() == 0 && videoList.size() > 0) {
-                smartRefreshTvSeriesList.E(false);
-                adapter.U();
-                adapter.g(emptyView);
+                smartRefreshTvSeriesList.setEnableLoadMore(false);
+                adapter.removeAllFooterView();
+                adapter.addFooterView(emptyView);
 
             } else {
-                smartRefreshTvSeriesList.E(true);
-                adapter.U();
+                smartRefreshTvSeriesList.setEnableLoadMore(true);
+                adapter.removeAllFooterView();
             }
         }
     }
@@ -122,14 +122,14 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
 
         recyclerTvSeriesList.setLayoutManager(manager);
         recyclerTvSeriesList.setAdapter(adapter);
-        smartRefreshTvSeriesList.J(this);
-        smartRefreshTvSeriesList.H(this);
+        smartRefreshTvSeriesList.setOnRefreshListener(this);
+        smartRefreshTvSeriesList.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.k(recyclerTvSeriesList);
+        adapter.bindToRecyclerView(recyclerTvSeriesList);
         emptyView = LayoutInflater.from(context).inflate(R.layout.empty_common_video, null);
         // The shared empty layout is reused here with its load_view hidden.
         emptyView.findViewById(R.id.load_view).setVisibility(View.GONE);
-        adapter.W(R.layout.loadmore_view);
+        adapter.setEmptyView(R.layout.loadmore_view);
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
@@ -147,14 +147,14 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
     }
 
     @Override
-    public void k(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the request, so after pages 1 and 2 the next call asks for page 3.
         pageIndex++;
         mPresenter.loadCommonList(categoryId, pageIndex);
     }
 
     @Override
-    public void r(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page 1 and an emptied list mean the next response takes the first-page branch and
         // rebuilds the list from scratch.
         pageIndex = 1;
@@ -162,8 +162,8 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
             videoList.clear();
         }
         mPresenter.loadCommonList(categoryId, pageIndex);
-        smartRefreshTvSeriesList.E(true);
-        adapter.U();
+        smartRefreshTvSeriesList.setEnableLoadMore(true);
+        adapter.removeAllFooterView();
     }
 
     @Override

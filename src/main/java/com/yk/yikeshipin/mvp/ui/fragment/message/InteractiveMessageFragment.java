@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Paged list of interactive messages, loaded directly through UserApi because this fragment has no
  * presenter.
  */
-public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_2,
+public class InteractiveMessageFragment extends MBaseFragment implements OnRefreshListener, OnRefreshLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
   @BindView(2131231159)
@@ -60,26 +60,26 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
         new ResultCallback<MessageInteractiveBean>() {
           @Override
           public void onSuccess(int code, MessageInteractiveBean messageInteractiveBean, String msg) {
-            mSmartRefreshMessageInteractive.p();
-            mSmartRefreshMessageInteractive.u();
+            mSmartRefreshMessageInteractive.finishLoadMore();
+            mSmartRefreshMessageInteractive.finishRefresh();
 
             // Each page is appended, so after a refresh the list holds pages 1 to pageIndex in
             // order.
             messageList.addAll(messageInteractiveBean.getList());
             if (messageList == null || messageList.size() == 0) {
-              adapter.N(true);
-              mSmartRefreshMessageInteractive.E(false);
+              adapter.isUseEmpty(true);
+              mSmartRefreshMessageInteractive.setEnableLoadMore(false);
             } else {
               // All messages loaded: show the end footer and stop loading more
               if (messageInteractiveBean.getTotal() == messageList.size()) {
                 // The match must be exact. With a total of 45 this runs only once the list holds
                 // exactly 45 items.
-                adapter.U();
-                adapter.g(emptyView);
-                mSmartRefreshMessageInteractive.E(false);
+                adapter.removeAllFooterView();
+                adapter.addFooterView(emptyView);
+                mSmartRefreshMessageInteractive.setEnableLoadMore(false);
               }
               // The whole collected list is passed each time, not only the new page.
-              adapter.a0(messageList);
+              adapter.setNewData(messageList);
             }
           }
 
@@ -133,34 +133,34 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
     adapter = new MessageInteractiveAdapter(2131427488);
     mRecyclerMessageInteractive.setLayoutManager(new LinearLayoutManager(context));
     mRecyclerMessageInteractive.setAdapter(adapter);
-    mSmartRefreshMessageInteractive.K(this);
-    mSmartRefreshMessageInteractive.F(true);
-    mSmartRefreshMessageInteractive.d(true);
+    mSmartRefreshMessageInteractive.setOnRefreshLoadMoreListener(this);
+    mSmartRefreshMessageInteractive.setEnableAutoLoadMore(true);
+    mSmartRefreshMessageInteractive.setEnableOverScrollDrag(true);
     adapter.setOnItemChildClickListener(this);
-    adapter.k(mRecyclerMessageInteractive);
-    adapter.W(R.layout.loadmore_view);
+    adapter.bindToRecyclerView(mRecyclerMessageInteractive);
+    adapter.setEmptyView(R.layout.loadmore_view);
     emptyView = LayoutInflater.from(context).inflate(R.layout.empty_common_video, null);
-    adapter.g(emptyView);
+    adapter.addFooterView(emptyView);
     // loadMessages uses messageModel, so it must be created before the first request.
     messageModel = new UserApi();
   }
 
   @Override
-  public void k(@NonNull RefreshLayout refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     // The next page is requested after incrementing, and the callback appends it to messageList.
     pageIndex++;
     loadMessages(pageIndex);
   }
 
   @Override
-  public void r(@NonNull RefreshLayout refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Page 1 and a cleared list mean the reply rebuilds the list instead of adding to stale items.
     pageIndex = 1;
     if (messageList != null && messageList.size() > 0) {
       messageList.clear();
     }
     loadMessages(pageIndex);
-    mSmartRefreshMessageInteractive.E(true);
+    mSmartRefreshMessageInteractive.setEnableLoadMore(true);
   }
 
 

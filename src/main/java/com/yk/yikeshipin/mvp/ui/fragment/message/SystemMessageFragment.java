@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -36,7 +36,7 @@ import java.util.Map;
  * rules as the interactive message list.
  */
 public class SystemMessageFragment extends MBaseFragment implements
-    d_2, e_2, BaseQuickAdapter.OnItemChildClickListener {
+    OnRefreshListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
   @BindView(2131231160)
   RecyclerView mRecyclerMessageSystem;
@@ -59,26 +59,26 @@ public class SystemMessageFragment extends MBaseFragment implements
         new ResultCallback<MessageInteractiveBean>() {
           @Override
           public void onSuccess(int code, MessageInteractiveBean messageInteractiveBean, String msg) {
-            mSmartRefreshMessageSystem.p();
-            mSmartRefreshMessageSystem.u();
+            mSmartRefreshMessageSystem.finishLoadMore();
+            mSmartRefreshMessageSystem.finishRefresh();
 
             // Pages accumulate in messageList, which a refresh clears before requesting page 1.
             messageList.addAll(messageInteractiveBean.getList());
 
             if (messageList == null || messageList.size() == 0) {
-              adapter.N(true);
-              mSmartRefreshMessageSystem.E(false);
+              adapter.isUseEmpty(true);
+              mSmartRefreshMessageSystem.setEnableLoadMore(false);
             } else {
               // All messages loaded: show the end footer and stop loading more
               if (messageInteractiveBean.getTotal() == messageList.size()) {
                 // Equality is required, so this runs only when the collected count is exactly the
                 // total.
-                adapter.U();
-                adapter.g(emptyView);
-                mSmartRefreshMessageSystem.E(false);
+                adapter.removeAllFooterView();
+                adapter.addFooterView(emptyView);
+                mSmartRefreshMessageSystem.setEnableLoadMore(false);
               }
               // The full collected list is passed each time, not only the new page.
-              adapter.a0(messageList);
+              adapter.setNewData(messageList);
             }
           }
 
@@ -117,33 +117,33 @@ public class SystemMessageFragment extends MBaseFragment implements
     adapter = new MessageNoticeAdapter(2131427489);
     mRecyclerMessageSystem.setLayoutManager(new LinearLayoutManager(context));
     mRecyclerMessageSystem.setAdapter(adapter);
-    mSmartRefreshMessageSystem.K(this);
-    mSmartRefreshMessageSystem.F(true);
-    mSmartRefreshMessageSystem.d(true);
+    mSmartRefreshMessageSystem.setOnRefreshLoadMoreListener(this);
+    mSmartRefreshMessageSystem.setEnableAutoLoadMore(true);
+    mSmartRefreshMessageSystem.setEnableOverScrollDrag(true);
     adapter.setOnItemChildClickListener(this);
-    adapter.k(mRecyclerMessageSystem);
-    adapter.W(R.layout.loadmore_view);
+    adapter.bindToRecyclerView(mRecyclerMessageSystem);
+    adapter.setEmptyView(R.layout.loadmore_view);
     emptyView = LayoutInflater.from(context).inflate(R.layout.empty_common_video, null);
-    adapter.g(emptyView);
+    adapter.addFooterView(emptyView);
     // loadMessages needs messageModel, so it is created here before any request.
     messageModel = new UserApi();
   }
 
   @Override
-  public void k(@NonNull RefreshLayout refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     pageIndex++;
     loadMessages(pageIndex);
   }
 
   @Override
-  public void r(@NonNull RefreshLayout refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Page 1 and an emptied list mean the reply replaces the old items instead of adding to them.
     pageIndex = 1;
     if (messageList != null && messageList.size() > 0) {
       messageList.clear();
     }
     loadMessages(pageIndex);
-    mSmartRefreshMessageSystem.E(true);
+    mSmartRefreshMessageSystem.setEnableLoadMore(true);
   }
 
   @Override

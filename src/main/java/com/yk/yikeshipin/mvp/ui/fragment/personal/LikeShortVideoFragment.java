@@ -25,7 +25,7 @@ import java.util.List;
  *
  */
 
-public class LikeShortVideoFragment extends MBaseFragment implements BaseQuickAdapter.g {
+public class LikeShortVideoFragment extends MBaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     private List<AboutMineListVideoListBean.ListBean> videoList;
     @BindView(R.id.mRecyclerView)
@@ -44,18 +44,18 @@ public class LikeShortVideoFragment extends MBaseFragment implements BaseQuickAd
         if (loadType==1){
             // An empty first page leaves videoList and the shown rows as they were.
             if (videos.size()==0){
-                adapter.N(true);
+                adapter.isUseEmpty(true);
             }else {
                 if (videoList.size()>0){
                     videoList.clear();
                 }
                 videoList.addAll(videos);
-                adapter.a0(videoList);
+                adapter.setNewData(videoList);
             }
 
 
         }else {
-            adapter.f(videos);
+            adapter.addData(videos);
             LogUtils.log( "mCommonVideoListAdapter", "mCommonVideoListAdapter" + videoList.size());
         }
     }
@@ -66,10 +66,10 @@ public class LikeShortVideoFragment extends MBaseFragment implements BaseQuickAd
         adapter = new MineVideoAdapter(R.layout.fragment_like_shortitem);
         mRecycler.setLayoutManager(new LinearLayoutManager(context));
         mRecycler.setAdapter(adapter);
-        adapter.c0(this);
+        adapter.setOnItemClickListener(this);
         headerView = LayoutInflater.from(context).inflate(R.layout.fragment_like_shorttop, null);
         emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, null);
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LikeShortVideoFragment extends MBaseFragment implements BaseQuickAd
 
 
     @Override
-    public void y(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
     }
     @Override

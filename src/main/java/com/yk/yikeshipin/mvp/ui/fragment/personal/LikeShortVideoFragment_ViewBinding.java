@@ -19,7 +19,7 @@ public class LikeShortVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up R.id.mRecyclerView in source and stores it in the fragment's mRecycler field.
-    target.mRecycler = Utils.c(source, R.id.mRecyclerView, "field 'mRecycler'", RecyclerView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import java.util.List;
  *
  */
 
-public class LikeSmallVideoFragment extends MBaseFragment implements BaseQuickAdapter.g {
+public class LikeSmallVideoFragment extends MBaseFragment implements BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
@@ -43,10 +43,10 @@ public class LikeSmallVideoFragment extends MBaseFragment implements BaseQuickAd
         if (loadType==1){
             // An empty first page leaves videoList unchanged.
             if (videos.size()==0){
-                adapter.N(true);
+                adapter.isUseEmpty(true);
             }else {
                 videoList.addAll(videos);
-                adapter.a0(videos);
+                adapter.setNewData(videos);
             }
 
 
@@ -54,7 +54,7 @@ public class LikeSmallVideoFragment extends MBaseFragment implements BaseQuickAd
             // Later pages also go into videoList, so the whole loaded list can be handed on at
             // click time.
             videoList.addAll(videos);
-            adapter.f(videos);
+            adapter.addData(videos);
         }
     }
     @Override
@@ -74,18 +74,18 @@ public class LikeSmallVideoFragment extends MBaseFragment implements BaseQuickAd
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
         mRecyclerView.setAdapter(adapter);
-        adapter.c0(this);
-        adapter.k(mRecyclerView);
+        adapter.setOnItemClickListener(this);
+        adapter.bindToRecyclerView(mRecyclerView);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, null);
         ((TextView)emptyView.findViewById(R.id.tv_empty)).setText("暂无相关小视频记录哦");
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
     }
     @Override
     public void initData() {
 
     }
     @Override
-    public void y(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes the user id, the "actonMyLike" source, the last loadType, the tapped position and
         // every loaded item. position must be a valid index into videoList.
         PageJumpUtil.FuScreenSmallVideoActivity(getActivity(),UserSettings.getUserId(context),"actonMyLike", pageType ,position , videoList);

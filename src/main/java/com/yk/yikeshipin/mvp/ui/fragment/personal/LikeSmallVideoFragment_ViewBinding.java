@@ -19,7 +19,7 @@ public class LikeSmallVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up R.id.mRecyclerView in source and stores it in the fragment's mRecyclerView field.
-    target.mRecyclerView = Utils.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import java.util.List;
  *
  */
 
-public class PersonalShortVideoFragment extends MBaseFragment implements BaseQuickAdapter.g {
+public class PersonalShortVideoFragment extends MBaseFragment implements BaseQuickAdapter.OnItemClickListener {
     private List<MyPublicationBean.ListBean> videoList;
 
     @BindView(R.id.mRecycler_personal_short)
@@ -39,7 +39,7 @@ public class PersonalShortVideoFragment extends MBaseFragment implements BaseQui
     public void onVideosLoaded(int loadType, List<MyPublicationBean.ListBean> videos){
         if (loadType==1){
             if (videos.size()==0){
-                adapter.N(true);
+                adapter.isUseEmpty(true);
             }else {
                 // Clearing first keeps repeated first loads from piling up in videoList, so tap
                 // positions stay in line with the shown rows.
@@ -47,13 +47,13 @@ public class PersonalShortVideoFragment extends MBaseFragment implements BaseQui
                     videoList.clear();
                 }
                 videoList.addAll(videos);
-                adapter.a0(videos);
+                adapter.setNewData(videos);
             }
 
 
         }else {
             videoList.addAll(videos);
-            adapter.f(videos);
+            adapter.addData(videos);
         }
     }
     @Override
@@ -62,11 +62,11 @@ public class PersonalShortVideoFragment extends MBaseFragment implements BaseQui
         adapter = new MyPublicationAdapter(R.layout.item_like_smallitem);
         mRecyclerPersonalShort.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerPersonalShort.setAdapter(adapter);
-        adapter.c0(this);
-        adapter.h0(false);
-        adapter.k(mRecyclerPersonalShort);
+        adapter.setOnItemClickListener(this);
+        adapter.setVisible(false);
+        adapter.bindToRecyclerView(mRecyclerPersonalShort);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, null);
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
         ((TextView)emptyView.findViewById(R.id.tv_empty)).setText("Ta还没有发过短视频哦~");
 
     }
@@ -78,7 +78,7 @@ public class PersonalShortVideoFragment extends MBaseFragment implements BaseQui
 
 
     @Override
-    public void y(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position comes from the adapter and indexes videoList directly. Both must stay in step,
         // or get() throws or opens another item's id.
         PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());

@@ -19,7 +19,7 @@ public class PersonalShortVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up R.id.mRecycler_personal_short in source and stores it in mRecyclerPersonalShort.
-    target.mRecyclerPersonalShort = Utils.c(source, R.id.mRecycler_personal_short, "field 'mRecyclerPersonalShort'", RecyclerView.class);
+    target.mRecyclerPersonalShort = Utils.findRequiredViewAsType(source, R.id.mRecycler_personal_short, "field 'mRecyclerPersonalShort'", RecyclerView.class);
   }
 
   @Override

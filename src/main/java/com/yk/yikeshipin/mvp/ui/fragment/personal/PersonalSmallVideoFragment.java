@@ -25,7 +25,7 @@ import java.util.List;
  *
  */
 
-public class PersonalSmallVideoFragment extends MBaseFragment implements BaseQuickAdapter.g {
+public class PersonalSmallVideoFragment extends MBaseFragment implements BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.mRecycler_personal_short)
     RecyclerView mRecyclerView;
 
@@ -51,11 +51,11 @@ public class PersonalSmallVideoFragment extends MBaseFragment implements BaseQui
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
         mRecyclerView.setAdapter(adapter);
-        adapter.c0(this);
-        adapter.k(mRecyclerView);
+        adapter.setOnItemClickListener(this);
+        adapter.bindToRecyclerView(mRecyclerView);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, null);
         ((TextView)emptyView.findViewById(R.id.tv_empty)).setText("暂无相关小视频记录哦");
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -71,20 +71,20 @@ public class PersonalSmallVideoFragment extends MBaseFragment implements BaseQui
         if (loadType==1){
             // An empty first page leaves videoList unchanged.
             if (videos.size()==0){
-                adapter.N(true);
+                adapter.isUseEmpty(true);
             }else {
                 videoList.addAll(videos);
-                adapter.a0(videos);
+                adapter.setNewData(videos);
             }
 
 
         }else {
             videoList.addAll(videos);
-            adapter.f(videos);
+            adapter.addData(videos);
         }
     }
     @Override
-    public void y(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Sends pageType, the "actonMyPersonal" source, the last loadType, the tapped position and
         // the whole accumulated videoList.
         PageJumpUtil.FuScreenSmallVideoActivity(getActivity(),pageType,"actonMyPersonal", loadType ,position , videoList);

@@ -20,7 +20,7 @@ public class PersonalSmallVideoFragment_ViewBinding implements Unbinder {
 
     // Uses the same id as the short-video list, looked up in this fragment's own layout, and
     // stores it in mRecyclerView.
-    target.mRecyclerView = Utils.c(source, R.id.mRecycler_personal_short, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecycler_personal_short, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Shows users matching a search keyword, 20 per page. Avatar and follow taps are handled per row.
  */
-public class SearchUserListFragment extends MBaseFragment implements b_2, com.chad.library.a.a.b_2.f_2 {
+public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.tv_user_count)
     TextView tvUserCount;
@@ -80,7 +80,7 @@ public class SearchUserListFragment extends MBaseFragment implements b_2, com.ch
                 } else {
                     users.get(position).setIs_follow(true);
                 }
-                adapter.V(position, users.get(position));
+                adapter.setData(position, users.get(position));
             }
 
             @Override
@@ -89,7 +89,7 @@ public class SearchUserListFragment extends MBaseFragment implements b_2, com.ch
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -99,7 +99,7 @@ public class SearchUserListFragment extends MBaseFragment implements b_2, com.ch
      * Dispatches on the id of the tapped child view. Taps on any other id do nothing.
      */
     @Override
-    public void C(com.chad.library.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.img_avatar) {
             PageJumpUtil.NewPersonalPageActivity(0, users.get(position).getId()); //跳转到个人主页
@@ -113,18 +113,18 @@ public class SearchUserListFragment extends MBaseFragment implements b_2, com.ch
         adapter = new SearchUserAdapter(R.layout.item_recycler_search_user);
         recyclerSearchUser.setLayoutManager(new LinearLayoutManager(context));
         recyclerSearchUser.setAdapter(adapter);
-        smartRefreshSearchUser.e(false);
-        smartRefreshSearchUser.H(this);
-        adapter.k(recyclerSearchUser);
-        adapter.W(R.layout.layout_empty_view);
-        adapter.b0(this);
+        smartRefreshSearchUser.setEnableRefresh(false);
+        smartRefreshSearchUser.setOnLoadMoreListener(this);
+        adapter.bindToRecyclerView(recyclerSearchUser);
+        adapter.setEmptyView(R.layout.layout_empty_view);
+        adapter.setOnItemChildClickListener(this);
         api = new VideoApi();
         users = new ArrayList<>();
         footerView = LayoutInflater.from(context).inflate(R.layout.layout_recycler_footer, null);
     }
 
     @Override
-    public void k(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is raised before the request, so repeated pulls ask for pages 2, 3 and so on, each
         // with the last keyword.
         loadUsers(keyword, ++page);
@@ -155,36 +155,36 @@ public class SearchUserListFragment extends MBaseFragment implements b_2, com.ch
                 if (users != null && users.size() > 0 && page == 1) {
                     users.clear();
                 }
-                smartRefreshSearchUser.p();
+                smartRefreshSearchUser.finishLoadMore();
                 users.addAll(userListBean.getList());
                 // The total goes into the message and is also the highlighted part. For example, a
                 // total of 45 gives "共找到 45 个相关用户" with "45" highlighted.
                 StringUtils.highlightTextWithColor(context, tvUserCount, "共找到 " + userListBean.getTotal() + " 个相关用户",
                         String.valueOf(userListBean.getTotal()), getResources().getColor(R.color.color_main));
                 if (users == null || users.size() == 0) {
-                    adapter.N(true);
-                    smartRefreshSearchUser.E(false);
+                    adapter.isUseEmpty(true);
+                    smartRefreshSearchUser.setEnableLoadMore(false);
                     return;
                 } else if (users.size() == userListBean.getTotal()) {
-                    smartRefreshSearchUser.E(false);
-                    adapter.U();
-                    adapter.g(footerView);
+                    smartRefreshSearchUser.setEnableLoadMore(false);
+                    adapter.removeAllFooterView();
+                    adapter.addFooterView(footerView);
                 } else {
-                    smartRefreshSearchUser.E(true);
-                    adapter.U();
+                    smartRefreshSearchUser.setEnableLoadMore(true);
+                    adapter.removeAllFooterView();
                 }
-                adapter.N(false);
-                adapter.a0(users);
+                adapter.isUseEmpty(false);
+                adapter.setNewData(users);
             }
 
             @Override
             public void onError(int code, String msg) {
-                smartRefreshSearchUser.p();
+                smartRefreshSearchUser.finishLoadMore();
                 showToast(msg);
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addSubscription(d);
             }
         }));

@@ -8,9 +8,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 /**
@@ -24,9 +24,9 @@ public class SearchUserListFragment_ViewBinding implements Unbinder {
   public SearchUserListFragment_ViewBinding(SearchUserListFragment target, View source) {
     this.target = target;
 
-    target.tvUserCount = c_2.c(source, R.id.tv_user_count, "field 'tvUserCount'", TextView.class);
-    target.recyclerSearchUser = c_2.c(source, R.id.recycler_search_user, "field 'recyclerSearchUser'", RecyclerView.class);
-    target.smartRefreshSearchUser = c_2.c(source, R.id.smartRefresh_search_user, "field 'smartRefreshSearchUser'", SmartRefreshLayout.class);
+    target.tvUserCount = Utils.findRequiredViewAsType(source, R.id.tv_user_count, "field 'tvUserCount'", TextView.class);
+    target.recyclerSearchUser = Utils.findRequiredViewAsType(source, R.id.recycler_search_user, "field 'recyclerSearchUser'", RecyclerView.class);
+    target.smartRefreshSearchUser = Utils.findRequiredViewAsType(source, R.id.smartRefresh_search_user, "field 'smartRefreshSearchUser'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Shows videos matching a search keyword, 10 per page. Tapping a row opens that video's detail
  * page.
  */
-public class SearchVideoListFragment extends MBaseFragment implements com.chad.library.a.a.b_2.g, b_2 {
+public class SearchVideoListFragment extends MBaseFragment implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
 
     @BindView(R.id.recycler_video_list)
     RecyclerView recyclerVideoList;
@@ -66,16 +66,16 @@ public class SearchVideoListFragment extends MBaseFragment implements com.chad.l
 
     @Override
     public void initView(View contentView) {
-        mSmartRefreshSearchVideo.e(false);
-        mSmartRefreshSearchVideo.H(this);
+        mSmartRefreshSearchVideo.setEnableRefresh(false);
+        mSmartRefreshSearchVideo.setOnLoadMoreListener(this);
         videos = new ArrayList<>();
         api = new VideoApi();
         adapter = new CommonVideoAdapter2(R.layout.item_common_video_list);
         recyclerVideoList.setLayoutManager(new LinearLayoutManager(context));
         recyclerVideoList.setAdapter(adapter);
-        adapter.c0(this);
-        adapter.k(recyclerVideoList);
-        adapter.W(R.layout.layout_empty_view);
+        adapter.setOnItemClickListener(this);
+        adapter.bindToRecyclerView(recyclerVideoList);
+        adapter.setEmptyView(R.layout.layout_empty_view);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SearchVideoListFragment extends MBaseFragment implements com.chad.l
     }
 
     @Override
-    public void y(com.chad.library.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // A position past the end of videos opens nothing.
         if (position < videos.size()) {
             PageJumpUtil.VideoDetailActivity(videos.get(position).getId());
@@ -112,7 +112,7 @@ public class SearchVideoListFragment extends MBaseFragment implements com.chad.l
                 if (videos != null && videos.size() > 0 && page == 1) {
                     videos.clear();
                 }
-                mSmartRefreshSearchVideo.p();
+                mSmartRefreshSearchVideo.finishLoadMore();
                 videos.addAll(videoList.getList());
                 StringUtils.highlightTextWithColor(context, mTvVideoCount, "共找到 " + videoList.getTotal() + " 个相关视频",
                         String.valueOf(videoList.getTotal()), getResources().getColor(R.color.color_main));
@@ -122,22 +122,22 @@ public class SearchVideoListFragment extends MBaseFragment implements com.chad.l
                     dataLoadedListener.onDataLoaded();
                 }
                 if (videos == null || videos.size() == 0) {
-                    adapter.N(true);
+                    adapter.isUseEmpty(true);
                     return;
                 }
-                adapter.N(false);
-                adapter.a0(videos);
+                adapter.isUseEmpty(false);
+                adapter.setNewData(videos);
 
             }
 
             @Override
             public void onError(int code, String msg) {
-                mSmartRefreshSearchVideo.p();
+                mSmartRefreshSearchVideo.finishLoadMore();
                 showToast(msg);
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -145,7 +145,7 @@ public class SearchVideoListFragment extends MBaseFragment implements com.chad.l
     }
 
     @Override
-    public void k(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is raised before the request, so repeated pulls fetch pages 2, 3 and so on with the
         // last keyword.
         loadVideos(keyword, ++page);

@@ -8,9 +8,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yk.yikeshipin.R;
 
 /**
@@ -24,9 +24,9 @@ public class SearchVideoListFragment_ViewBinding implements Unbinder {
   public SearchVideoListFragment_ViewBinding(SearchVideoListFragment target, View source) {
     this.target = target;
 
-    target.recyclerVideoList = c_2.c(source, R.id.recycler_video_list, "field 'recyclerVideoList'", RecyclerView.class);
-    target.mSmartRefreshSearchVideo = c_2.c(source, R.id.smartRefresh_search_video, "field 'mSmartRefreshSearchVideo'", SmartRefreshLayout.class);
-    target.mTvVideoCount = c_2.c(source, R.id.tv_video_count, "field 'mTvVideoCount'", TextView.class);
+    target.recyclerVideoList = Utils.findRequiredViewAsType(source, R.id.recycler_video_list, "field 'recyclerVideoList'", RecyclerView.class);
+    target.mSmartRefreshSearchVideo = Utils.findRequiredViewAsType(source, R.id.smartRefresh_search_video, "field 'mSmartRefreshSearchVideo'", SmartRefreshLayout.class);
+    target.mTvVideoCount = Utils.findRequiredViewAsType(source, R.id.tv_video_count, "field 'mTvVideoCount'", TextView.class);
   }
 
   @Override
