@@ -56,7 +56,7 @@ public class PelnoTraAdManager {
             }
 
             @Override
-            public void onAdClosedCallback(String s) {
+            public void onAdClosed(String s) {
                 LogUtils.log("PelnoTraNativeManager", "onPreloadSuccess------");
 
             }

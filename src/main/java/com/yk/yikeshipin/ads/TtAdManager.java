@@ -318,7 +318,7 @@ public class TtAdManager {
             callback.onSplashError(1, "");
             return;
         }
-        LogUtils.log("aaaaaaaaaaaaaaaaaaaaaaa","siddd-------------------"+ScreenUtil.dp2px(activity,180.0F));
+        LogUtils.log("aaaaaaaaaaaaaaaaaaaaaaa","siddd-------------------"+ScreenUtil.dpToPx(activity,180.0F));
         if (splashIds == null || splashIds.size() == 0) {
             initSplashIds();
         }

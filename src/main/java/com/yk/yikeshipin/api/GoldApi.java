@@ -23,46 +23,52 @@ public class GoldApi extends MiscApi {
      * GoldApi extends MiscApi, so an instance also carries every MiscApi call. It adds no fields
      * of its own. Sign-in days arrive as a List, not a wrapper bean.
      */
-    public void getSignInList(Map<String, Object> params, BaseObserver<List<SignDayListBean>> observer) {
+    public void getSignDayList(Map<String, Object> params, BaseObserver<List<SignDayListBean>> observer) {
         Observable<BaseBean<List<SignDayListBean>>> observable = RetrofitManager.getInstance()
-                .getApiService().getSignInList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getSignDays(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getLuckyBubble(Map<String, Object> params, BaseObserver<BubbleListBean> observer) {
+    public void getBubbleList(Map<String, Object> params, BaseObserver<BubbleListBean> observer) {
         Observable<BaseBean<BubbleListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getLuckyBubble(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getBubbles(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * completeTask, receiveTaskBonus and getDouble share GoldDoubleBean with the gold double calls
-     * in MiscApi. Each still goes to its own service method.
+     * receiveBubble, receiveTaskReward, doubleSign and sign share GoldDoubleBean with the gold
+     * double calls in MiscApi. Each still goes to its own service method.
      */
-    public void completeTask(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
+    public void receiveBubble(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
         Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
-                .getApiService().completeTask(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().pickCoin(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * Tasks come wrapped in GoldTaskListBean, not as a bare list like getSignInList.
+     * Tasks come wrapped in GoldTaskListBean, not as a bare list like getSignDayList.
      */
-    public void getGoldTasks(Map<String, Object> params, BaseObserver<GoldTaskListBean> observer) {
+    public void getGoldTaskList(Map<String, Object> params, BaseObserver<GoldTaskListBean> observer) {
         Observable<BaseBean<GoldTaskListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGoldTasks(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getTaskList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void receiveTaskBonus(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
+    public void receiveTaskReward(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
         Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
-                .getApiService().receiveTaskBonus(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().doubleCoin(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getDouble(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
+    public void doubleSign(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
         Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getDouble(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().signIn(JsonBodyUtils.buildJsonBody(params));
+        RetrofitManager.getInstance().request(observable, observer);
+    }
+
+    public void sign(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
+                .getApiService().finishInviteTask(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 }

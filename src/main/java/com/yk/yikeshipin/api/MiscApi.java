@@ -31,11 +31,11 @@ public class MiscApi {
      * call from the API service, then pass it with the observer to RetrofitManager.request. The
      * methods return nothing, so results and errors reach the caller only through the observer.
      */
-    public void getVersionUpdate(Map<String, Object> params, BaseObserver<VersionUpdateBean> observer) {
+    public void fetchVersionUpdate(Map<String, Object> params, BaseObserver<VersionUpdateBean> observer) {
         // The observer's type argument must equal the T in the BaseBean<T> that the service method
         // returns. Changing one without the other does not compile.
         Observable<BaseBean<VersionUpdateBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getVersionUpdate(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getAppVersion(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -55,7 +55,7 @@ public class MiscApi {
      */
     public void reportLog(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().reportLog(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().playVideo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -76,13 +76,13 @@ public class MiscApi {
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void userAction(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void submitEvent(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().userAction(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().uploadDeviceToken(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getStsToken(Map<String, Object> params, BaseObserver<LocalVideoStsBean> observer) {
+    public void fetchLocalVideoSts(Map<String, Object> params, BaseObserver<LocalVideoStsBean> observer) {
         Observable<BaseBean<LocalVideoStsBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getStsToken(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
@@ -96,63 +96,63 @@ public class MiscApi {
 
     public void uploadFeedback(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().uploadFeedback(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().submitFeedback(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void wxLogin(Map<String, Object> params, BaseObserver<LoginWxBean> observer) {
         Observable<BaseBean<LoginWxBean>> observable = RetrofitManager.getInstance()
-                .getApiService().wxLogin(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().loginByWechat(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getConfig(Map<String, Object> params, BaseObserver<ConfigBean> observer) {
         Observable<BaseBean<ConfigBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getConfig(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().openApp(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * getGoldDouble, getGoldDoubleStatus and getGoldDoubleContent all report through
+     * getGoldDouble, doubleCoins and getGoldDoubleContent all report through
      * GoldDoubleBean, so one observer type can serve all three.
      */
     public void getGoldDouble(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
         Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGoldDouble(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().playFullscreenVideoReward(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getGoldDoubleStatus(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
+    public void doubleCoins(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
         Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGoldDoubleStatus(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().finishTask(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGoldDoubleContent(Map<String, Object> params, BaseObserver<GoldDoubleBean> observer) {
         Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGoldDoubleContent(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().shareVideoReward(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void logEvent(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void bindWechat(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().logEvent(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().bindWechat(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * The feed payload is SmallVideoListBean, the same type VideoApi uses for getSmallVideos and
-     * getBulletScreenList.
+     * The feed payload is SmallVideoListBean, the same type VideoApi uses for
+     * fetchSmallVideoRecommend and fetchCustomerVideoList.
      */
-    public void getVideoFeed(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
+    public void fetchSmallVideoFeed(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
         Observable<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getVideoFeed(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getSmallVideoList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGuess(Map<String, Object> params, BaseObserver<GuessBean> observer) {
         Observable<BaseBean<GuessBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGuess(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().guestLogin(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 }

@@ -27,15 +27,15 @@ public class UserApi extends MiscApi {
      * UserApi extends MiscApi and holds no fields, so any instance behaves the same. Nickname and
      * avatar changes return no typed payload.
      */
-    public void changeNickname(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void updateNickname(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().changeNickname(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().updateNickname(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void changeAvatar(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().changeAvatar(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().updateHeadImg(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -44,19 +44,19 @@ public class UserApi extends MiscApi {
      */
     public void getFollowList(Map<String, Object> params, BaseObserver<FollowFansBean> observer) {
         Observable<BaseBean<FollowFansBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getFollowList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getFriends(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getFansList(Map<String, Object> params, BaseObserver<FollowFansBean> observer) {
         Observable<BaseBean<FollowFansBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getFansList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getFans(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void unfollow(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void followUser(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().unfollow(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().followUser(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -64,9 +64,9 @@ public class UserApi extends MiscApi {
      * Withdraw records and withdraw config use different payload types, WithDrawHistoryBean and
      * WithDrawConfigBean. Their observers are not interchangeable.
      */
-    public void getWithdrawRecords(Map<String, Object> params, BaseObserver<WithDrawHistoryBean> observer) {
+    public void fetchWithdrawHistory(Map<String, Object> params, BaseObserver<WithDrawHistoryBean> observer) {
         Observable<BaseBean<WithDrawHistoryBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getWithdrawRecords(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getWithdrawHistory(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -74,9 +74,9 @@ public class UserApi extends MiscApi {
      * Only the request is sent here. Nothing in this method clears local login state, which is
      * left to the observer.
      */
-    public void deleteAccount(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void cancelAccount(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().deleteAccount(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().cancelAccount(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -85,15 +85,15 @@ public class UserApi extends MiscApi {
      * Numeric fields cannot be passed as numbers, and buildJsonBody has to accept this map type as
      * well.
      */
-    public void phoneLogin(Map<String, String> params, BaseObserver<LoginPhoneBean> observer) {
+    public void loginByPhone(Map<String, String> params, BaseObserver<LoginPhoneBean> observer) {
         Observable<BaseBean<LoginPhoneBean>> observable = RetrofitManager.getInstance()
-                .getApiService().phoneLogin(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().loginByPhone(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void changeSettings(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().changeSettings(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().updateDesc(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -103,29 +103,29 @@ public class UserApi extends MiscApi {
      */
     public void refreshWxToken(Map<String, Object> params, BaseObserver<LoginWxBean> observer) {
         Observable<BaseBean<LoginWxBean>> observable = RetrofitManager.getInstance()
-                .getApiService().refreshWxToken(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().bindPhone(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * getMyWorks and getDrafts both return MyPublicationBean. They differ only in the service
-     * method called.
+     * fetchMyPublications and fetchPublicationDrafts both return MyPublicationBean. They differ
+     * only in the service method called.
      */
-    public void getMyWorks(Map<String, Object> params, BaseObserver<MyPublicationBean> observer) {
+    public void fetchMyPublications(Map<String, Object> params, BaseObserver<MyPublicationBean> observer) {
         Observable<BaseBean<MyPublicationBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getMyWorks(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getAllVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void submitAppeal(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void updateSex(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().submitAppeal(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().updateSex(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getGoldRecords(Map<String, Object> params, BaseObserver<MyGoldDetailDateBean> observer) {
+    public void fetchMyGoldDetail(Map<String, Object> params, BaseObserver<MyGoldDetailDateBean> observer) {
         Observable<BaseBean<MyGoldDetailDateBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGoldRecords(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getGoldDetails(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -135,59 +135,52 @@ public class UserApi extends MiscApi {
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    /**
-     * saveDraft returns no typed payload. Callers need getDrafts to see the stored result.
-     */
-    public void saveDraft(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void withdraw(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().saveDraft(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().withdraw(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getDrafts(Map<String, Object> params, BaseObserver<MyPublicationBean> observer) {
+    public void fetchPublicationDrafts(Map<String, Object> params, BaseObserver<MyPublicationBean> observer) {
         Observable<BaseBean<MyPublicationBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getDrafts(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getPublishedVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * getNotices and getInteractiveNotices share MessageInteractiveBean.
+     * fetchInteractiveNotices and fetchInteractiveMessages share MessageInteractiveBean.
      */
-    public void getNotices(Map<String, Object> params, BaseObserver<MessageInteractiveBean> observer) {
+    public void fetchInteractiveNotices(Map<String, Object> params, BaseObserver<MessageInteractiveBean> observer) {
         Observable<BaseBean<MessageInteractiveBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getNotices(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getNoticeMessages(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getInteractiveNotices(Map<String, Object> params, BaseObserver<MessageInteractiveBean> observer) {
+    public void fetchInteractiveMessages(Map<String, Object> params, BaseObserver<MessageInteractiveBean> observer) {
         Observable<BaseBean<MessageInteractiveBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getInteractiveNotices(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getCommentMessages(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void clearNotices(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void updateBanner(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().clearNotices(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().updateBanner(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    /**
-     * Like deleteAccount, logout only sends the request. Any local session cleanup happens in the
-     * observer.
-     */
-    public void logout(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void updateInviteCode(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().logout(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().updateInviteCode(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
      * getGoldInfo returns GoldInfoBean, which differs from the per-date records type returned by
-     * getGoldRecords.
+     * fetchMyGoldDetail.
      */
     public void getGoldInfo(Map<String, Object> params, BaseObserver<GoldInfoBean> observer) {
         Observable<BaseBean<GoldInfoBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGoldInfo(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getCoinInfo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 }

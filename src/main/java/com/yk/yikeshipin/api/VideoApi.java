@@ -29,7 +29,7 @@ public class VideoApi extends MiscApi {
      * VideoApi extends MiscApi and holds no fields. Every method sends params as given and reports
      * only through the observer.
      */
-    public void getCommonVideoList(Map<String, Object> params, BaseObserver<CommonVideoListBean> observer) {
+    public void fetchCommonVideoList(Map<String, Object> params, BaseObserver<CommonVideoListBean> observer) {
         Observable<BaseBean<CommonVideoListBean>> observable = RetrofitManager.getInstance()
                 .getApiService().getCommonVideoList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
@@ -37,23 +37,23 @@ public class VideoApi extends MiscApi {
 
     public void getVideoDetail(Map<String, Object> params, BaseObserver<VideoDetailBean> observer) {
         Observable<BaseBean<VideoDetailBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getVideoDetail(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getVideoInfo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * like, collectVideo and commentAction carry no typed payload. What each request does is
-     * decided entirely by the params, which this method passes through unchanged.
+     * likeComment, collectVideo and addVideoComment carry no typed payload. What each request
+     * does is decided entirely by the params, which this method passes through unchanged.
      */
-    public void like(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void likeComment(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().like(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().voteComment(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getFindList(Map<String, Object> params, BaseObserver<FindListTitleBean> observer) {
+    public void fetchFindTitles(Map<String, Object> params, BaseObserver<FindListTitleBean> observer) {
         Observable<BaseBean<FindListTitleBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getFindList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getCategories(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -77,56 +77,63 @@ public class VideoApi extends MiscApi {
      * The reasons come back as ReportReasonBean. report then sends the chosen reason through its
      * own params with no typed reply.
      */
-    public void getReportReason(Map<String, Object> params, BaseObserver<ReportReasonBean> observer) {
+    public void fetchReportReasons(Map<String, Object> params, BaseObserver<ReportReasonBean> observer) {
         Observable<BaseBean<ReportReasonBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getReportReason(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getReportReasons(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void report(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().report(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().reportComment(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void commentAction(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void addVideoComment(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().commentAction(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().commentVideo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * getAboutMineVideos, getSmallVideoList and getAboutMineListVideos all return
+     * fetchAboutMineVideos, fetchMineVideoRecords and fetchAboutMineVideoHistory all return
      * AboutMineListVideoListBean, although each calls a different service method.
      */
-    public void getAboutMineVideos(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
+    public void fetchAboutMineVideos(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
         Observable<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getAboutMineVideos(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getCacheVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void createPublication(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void replyComment(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().createPublication(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().replyComment(JsonBodyUtils.buildJsonBody(params));
+        RetrofitManager.getInstance().request(observable, observer);
+    }
+
+    public void deleteComment(Map<String, Object> params, BaseObserver<Object> observer) {
+        Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
+                .getApiService().deleteComment(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * Despite its name, this returns AboutMineListVideoListBean, while getSmallVideos returns
-     * SmallVideoListBean. An observer written for one does not compile against the other.
+     * This returns AboutMineListVideoListBean, while fetchSmallVideoRecommend returns
+     * SmallVideoListBean from the same path. An observer written for one does not compile
+     * against the other.
      */
-    public void getSmallVideoList(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
+    public void fetchMineVideoRecords(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
         Observable<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getSmallVideoList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getFavoriteVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * Bullet screen entries arrive as SmallVideoListBean.
+     * A user's full-screen videos arrive as SmallVideoListBean.
      */
-    public void getBulletScreenList(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
+    public void fetchCustomerVideoList(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
         Observable<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getBulletScreenList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getFullscreenPublishedVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -138,23 +145,23 @@ public class VideoApi extends MiscApi {
 
     public void collectVideo(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().collectVideo(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().likeVideo(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * getSearchList returns history as SearchListHistoryBean. clearSearchList returns no payload,
-     * so a fresh list needs another getSearchList call.
+     * fetchSearchHistory returns history as SearchListHistoryBean. clearSearchHistory returns no
+     * payload, so a fresh list needs another fetchSearchHistory call.
      */
-    public void getSearchList(Map<String, Object> params, BaseObserver<SearchListHistoryBean> observer) {
+    public void fetchSearchHistory(Map<String, Object> params, BaseObserver<SearchListHistoryBean> observer) {
         Observable<BaseBean<SearchListHistoryBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getSearchList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getSearchHistory(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void clearSearchList(Map<String, Object> params, BaseObserver<Object> observer) {
+    public void clearSearchHistory(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().clearSearchList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().clearSearchHistory(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -163,19 +170,19 @@ public class VideoApi extends MiscApi {
      */
     public void searchUsers(Map<String, Object> params, BaseObserver<SearchUserListBean> observer) {
         Observable<BaseBean<SearchUserListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().searchUsers(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getSearchUserList(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void hideVideo(Map<String, Object> params, BaseObserver<Object> observer) {
         Observable<BaseBean<Object>> observable = RetrofitManager.getInstance()
-                .getApiService().hideVideo(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().deleteHistory(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getThemes(Map<String, Object> params, BaseObserver<PublicationThemeBean> observer) {
+    public void fetchPublicationThemes(Map<String, Object> params, BaseObserver<PublicationThemeBean> observer) {
         Observable<BaseBean<PublicationThemeBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getThemes(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getVideoCategories(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
@@ -184,28 +191,29 @@ public class VideoApi extends MiscApi {
      */
     public void getGuessYouLikeList(Map<String, Object> params, BaseObserver<GuessYouLkeBean> observer) {
         Observable<BaseBean<GuessYouLkeBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGuessYouLikeList(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getGuessLikeVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     public void getGuessYouLikeVideos(Map<String, Object> params, BaseObserver<GuessYouLkeBean> observer) {
         Observable<BaseBean<GuessYouLkeBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getGuessYouLikeVideos(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getRecommendVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
     /**
-     * getSmallVideos returns SmallVideoListBean, the same type as MiscApi.getVideoFeed.
+     * fetchSmallVideoRecommend returns SmallVideoListBean, the same type as
+     * MiscApi.fetchSmallVideoFeed.
      */
-    public void getSmallVideos(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
+    public void fetchSmallVideoRecommend(Map<String, Object> params, BaseObserver<SmallVideoListBean> observer) {
         Observable<BaseBean<SmallVideoListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getSmallVideos(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getFavoriteSmallVideos(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 
-    public void getAboutMineListVideos(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
+    public void fetchAboutMineVideoHistory(Map<String, Object> params, BaseObserver<AboutMineListVideoListBean> observer) {
         Observable<BaseBean<AboutMineListVideoListBean>> observable = RetrofitManager.getInstance()
-                .getApiService().getAboutMineListVideos(JsonBodyUtils.buildJsonBody(params));
+                .getApiService().getHistory(JsonBodyUtils.buildJsonBody(params));
         RetrofitManager.getInstance().request(observable, observer);
     }
 }

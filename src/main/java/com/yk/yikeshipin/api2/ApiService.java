@@ -185,6 +185,9 @@ public interface ApiService {
     @POST("/customer/update_sex")
     Observable<BaseBean<Object>> updateSex(@Body RequestBody body);
 
+    @POST("/customer/update_nickname")
+    Observable<BaseBean<Object>> updateNickname(@Body RequestBody body);
+
     @POST("/customer/search_keywords_clear")
     Observable<BaseBean<Object>> clearSearchHistory(@Body RequestBody body);
 

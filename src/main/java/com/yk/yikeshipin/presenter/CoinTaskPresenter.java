@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
  * task list and user info, claims and doubles coin rewards, and picks which ad network plays a
  * rewarded ad. Every request registers its Disposable through addSubscription.
  */
-public class CoinTaskPresenter extends BasePresenter<GoldTaskView> implements IPresenter {
+public class CoinTaskPresenter extends BasePresenter<GoldTaskView> {
     private Activity activity;
     private GoldApi coinModel;
     /**
@@ -71,7 +71,7 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> implements IP
                 UserSettings.saveConfig(activity, configBean);
                 // The view shows a tip only when the tip type is 1.
                 if (configBean.getShowTipType() == 1) {
-                    mRootView.showConfigTip(configBean);
+                    mRootView.showConfig(configBean);
                 }
             }
 
@@ -160,10 +160,10 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> implements IP
         coinModel.receiveBubble(params, new BaseObserver<>(new ResultCallback<GoldDoubleBean>() {
             @Override
             public void onSuccess(int code, GoldDoubleBean bubbleRewardBean, String msg) {
-                // The bubbles are reloaded with fresh set to false so the claimed bubble drops out
-                // of the list.
+                // The bubbles are reloaded with fresh set to false: the view already removed the
+                // claimed bubble, so only the balance is updated.
                 loadBubbles(false);
-                EventReporter.onEvent(activity, "get_coin", null);
+                EventReporter.reportEvent(activity, "get_coin", null);
                 String topContent = bubbleRewardBean.getTopContent();
                 String coins = bubbleRewardBean.getMyCoinNumber();
                 // The bubble id goes in the fourth slot, the same slot bubbleId takes in
@@ -441,7 +441,7 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> implements IP
         coinModel.sign(params, new BaseObserver<>(activity, new ResultCallback<GoldDoubleBean>() {
             @Override
             public void onSuccess(int code, GoldDoubleBean goldDoubleBean, String msg) {
-                EventReporter.onEvent(activity, "sign_success", null);
+                EventReporter.reportEvent(activity, "sign_success", null);
                 // Reloading the task list also resets the sign state through showSignSuccess in
                 // loadGoldTasks.
                 loadGoldTasks();
@@ -505,7 +505,7 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> implements IP
     * */
     private void showRewardVideoAd(final Activity activity, final String source, final int id, final int tmpId, final int bubbleId, final String adSlotId) {
         // Only this network receives adSlotId. The other two show without a slot.
-        TtAdManager.getInstance().showRewardVideo(activity, adSlotId, new TtAdManager.TtRewardCallback() {
+        TtAdManager.getInstance().loadRewardVideo(activity, adSlotId, new TtAdManager.TtRewardCallback() {
             @Override
             public void onRewardVerified() {
                 // The reward is granted only after the network verifies it. An error shows a toast
@@ -527,7 +527,7 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> implements IP
     * */
     private void showFullScreenAd(Activity activity, final String source, final int id, final int tmpId, final int bubbleId) {
         // The reward is granted only in onReward. Closing the ad early grants nothing.
-        GdtAdManager.getInstance().showRewardVideo(activity, new GdtAdManager.RewardCallback() {
+        GdtAdManager.getInstance().loadRewardVideo(activity, new GdtAdManager.RewardCallback() {
             @Override
             public void onReward() {
                 loadingDialog.dismissLoading();
@@ -547,7 +547,7 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> implements IP
     * */
     private void showInterstitialAd(Activity activity, final String source, final int id, final int tmpId, final int bubbleId) {
         // The reward is granted only in onAdRewarded.
-        PelnoTraAdManager.getInstance().showRewardVideo(activity, new PelnoTraAdManager.AdShowCallback() {
+        PelnoTraAdManager.getInstance().initRewardAd(activity, new PelnoTraAdManager.AdShowCallback() {
             @Override
             public void onAdRewarded() {
                 loadingDialog.dismissLoading();

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Sends comment requests through VideoApi and reports the results to the comment view. Every
  * request registers its Disposable with the base presenter through addSubscription.
  */
-public class CommentPresenter extends BasePresenter<CommentManagementView> implements IPresenter {
+public class CommentPresenter extends BasePresenter<CommentManagementView> {
 
     private Context mContext;
     private VideoApi commentModel;

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the category video list. It loads pages of 12 and splices in ads when the TT or
  * GDT feed returns any.
  */
-public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> implements IPresenter {
+public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> {
 
 
     private VideoApi videoModel;
@@ -86,10 +86,10 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
                         if (!isAdConfigLoading){
                             loadAdConfig();
                         }
-                        mRootView.showCommonVideos(data.getList(), data.getTotal());
+                        mRootView.showVideos(data.getList(), data.getTotal());
                     }
                 }else {
-                    mRootView.showCommonVideos(data.getList(), data.getTotal());
+                    mRootView.showVideos(data.getList(), data.getTotal());
                 }
 
             }
@@ -113,7 +113,7 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
     public void loadAdConfig() {
         isAdConfigLoading = true;
         Map<String,Object> paramMap = new HashMap<>();
-        videoModel.fetchAdConfigs(paramMap, new BaseObserver<List<AdConfigBean>>(new ResultCallback<List<AdConfigBean>>() {
+        videoModel.getAdConfig(paramMap, new BaseObserver<List<AdConfigBean>>(new ResultCallback<List<AdConfigBean>>() {
             @Override
             public void onSuccess(int code, List<AdConfigBean> data, String msg) {
                 isAdConfigLoading = false;
@@ -151,7 +151,7 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> loadingAdvert) {
                 if (loadingAdvert == null || loadingAdvert.isEmpty()){
-                    mRootView.showCommonVideos(videos, total);
+                    mRootView.showVideos(videos, total);
                     return;
                 }
 
@@ -171,12 +171,12 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
                 if (mRootView == null) {
                     return;
                 }
-                mRootView.showCommonVideos(videos, total);
+                mRootView.showVideos(videos, total);
             }
 
             @Override
             public void onError(int code, String message) {
-                mRootView.showCommonVideos(videos, total);
+                mRootView.showVideos(videos, total);
             }
         });
     }
@@ -191,7 +191,7 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
             @Override
             public void onADLoaded(List<NativeExpressADView> loadingAdvert) {
                 if (loadingAdvert == null || loadingAdvert.isEmpty()) {
-                    mRootView.showCommonVideos(videos, total);
+                    mRootView.showVideos(videos, total);
                     return;
                 }
                 CommonVideoListBean.ListBean listBean1 = new CommonVideoListBean.ListBean();
@@ -207,13 +207,13 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> imp
                 if (mRootView == null) {
                     return;
                 }
-                mRootView.showCommonVideos(videos, total);
+                mRootView.showVideos(videos, total);
             }
 
             @Override
             public void onAdFailed(String msg) {
                 // On failure the page is still shown, without ads, and the message is toasted.
-                mRootView.showCommonVideos(videos, total);
+                mRootView.showVideos(videos, total);
                 mRootView.showToast(msg);
             }
         });

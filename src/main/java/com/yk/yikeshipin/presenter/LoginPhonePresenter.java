@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * Drives phone-number login: it requests an SMS code, then submits the code and phone number and
  * stores the returned token and user id.
  */
-public class LoginPhonePresenter extends BasePresenter<TitleView2> implements IPresenter {
+public class LoginPhonePresenter extends BasePresenter<TitleView2> {
 
     private UserApi model;
     private Context context;
@@ -40,7 +40,7 @@ public class LoginPhonePresenter extends BasePresenter<TitleView2> implements IP
             return;
         }
         // "login" is sent as the purpose of the code request.
-        model.sendSmsCode("login", phone, new BaseObserver<>(context, new ResultCallback<GetSmsCodeBean>() {
+        model.getSmsCode("login", phone, new BaseObserver<>(context, new ResultCallback<GetSmsCodeBean>() {
 
             @Override
             public void onSuccess(int code, GetSmsCodeBean data, String msg) {

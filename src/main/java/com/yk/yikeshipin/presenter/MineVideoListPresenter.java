@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
  * Lists the user's video history 20 per page, switches edit mode, and removes checked items in one
  * batch.
  */
-public class MineVideoListPresenter extends BasePresenter<FavoriteVideoView> implements IPresenter {
+public class MineVideoListPresenter extends BasePresenter<FavoriteVideoView> {
 
     private VideoApi model;
     private Context context;
@@ -41,7 +41,7 @@ public class MineVideoListPresenter extends BasePresenter<FavoriteVideoView> imp
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("batchId", selectedIds);
-        model.likeVideo(paramMap, new BaseObserver<>(context, new ResultCallback() {
+        model.hideVideo(paramMap, new BaseObserver<>(context, new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 // Hands back exactly the ids that were sent, not anything read from the reply, so

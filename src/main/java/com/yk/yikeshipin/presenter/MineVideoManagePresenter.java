@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Same flow as the history list, but over the user's own videos. Edit mode calls showLoading4.
  */
-public class MineVideoManagePresenter extends BasePresenter<MyVideoView> implements IPresenter {
+public class MineVideoManagePresenter extends BasePresenter<MyVideoView> {
     private VideoApi model;
     private Context context;
 
@@ -39,7 +39,7 @@ public class MineVideoManagePresenter extends BasePresenter<MyVideoView> impleme
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("batchId", selectedIds);
-        model.likeVideo(paramMap, new BaseObserver<>(context, new ResultCallback() {
+        model.hideVideo(paramMap, new BaseObserver<>(context, new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 // The ids passed back are the ones sent, not read from the reply.

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * Fills the publish form from the opening bundle and submits the title, description, topic and
  * video data.
  */
-public class PublishVideoPresenter extends BasePresenter<UploadView> implements IPresenter {
+public class PublishVideoPresenter extends BasePresenter<UploadView> {
 
     private VideoApi model;
     private Context context;
@@ -80,7 +80,7 @@ public class PublishVideoPresenter extends BasePresenter<UploadView> implements 
         paramMap.put("videoTime", videoTimeSec);  //秒
 
         //发布视频
-        model.submitComment(paramMap, new BaseObserver<>(context, new ResultCallback() {
+        model.uploadVideo(paramMap, new BaseObserver<>(context, new ResultCallback() {
 
             @Override
             public void onSuccess(int code, Object data, String msg) {

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
  * Loads video pages and, when allowed, splices feed ads into them before handing the list to the
  * view. Ad configs work as a queue: each page that gets ads uses up one.
  */
-public class ShortVideoListPresenter extends BasePresenter<CommonVideoView> implements IPresenter {
+public class ShortVideoListPresenter extends BasePresenter<CommonVideoView> {
     private VideoApi model;
     /**
      * Keeps a second config fetch from starting while one is in flight.
@@ -179,7 +179,7 @@ public class ShortVideoListPresenter extends BasePresenter<CommonVideoView> impl
         isAdLoading = true;
 
         HashMap<String, Object> map = new HashMap<>();
-        model.fetchAdConfigs(map, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
+        model.getAdConfig(map, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
 
             @Override
             public void onSuccess(int code, List<AdConfigBean> data, String msg) {

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the full-screen short-video pager. The "action" argument picks which endpoint
  * feeds the list, and home-feed pages get ad items spliced in before they reach the view.
  */
-public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> implements IPresenter {
+public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> {
 
     private VideoApi videoModel;
     private String action;
@@ -227,7 +227,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
     private void loadVideoDetail(int videoId) {
         Map<String,Object> paramMap = new HashMap<>();
         paramMap.put("id", videoId);
-        videoModel.fetchVideoDetail(paramMap, new BaseObserver<VideoDetailBean>(activity, new ResultCallback<VideoDetailBean>() {
+        videoModel.getVideoDetail(paramMap, new BaseObserver<VideoDetailBean>(activity, new ResultCallback<VideoDetailBean>() {
 
             @Override
             public void onSuccess(int code, VideoDetailBean data, String msg) {
@@ -311,7 +311,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> imple
         // callbacks clear it.
         isAdConfigLoading = true;
         Map<String,Object> paramMap = new HashMap<>();
-        videoModel.fetchAdConfigs(paramMap, new BaseObserver<List<AdConfigBean>>(new ResultCallback<List<AdConfigBean>>() {
+        videoModel.getAdConfig(paramMap, new BaseObserver<List<AdConfigBean>>(new ResultCallback<List<AdConfigBean>>() {
             @Override
             public void onSuccess(int code, List<AdConfigBean> data, String msg) {
                 isAdConfigLoading = false;

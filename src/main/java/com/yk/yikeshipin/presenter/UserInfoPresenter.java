@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Fetches the current user's profile and caches it locally.
  */
-public class UserInfoPresenter extends BasePresenter<LoadingView> implements IPresenter {
+public class UserInfoPresenter extends BasePresenter<LoadingView> {
 
     private Context context;
     private UserApi userModel;
@@ -31,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<LoadingView> implements IPr
         userModel = new UserApi();
     }
 
-    public void loadUserInfo() {
+    public void fetchUserInfo() {
         Map<String, Object> data = new HashMap<>();
         // The stored user id is sent under the key customer_id.
         data.put("customer_id", UserSettings.getUserId(context));

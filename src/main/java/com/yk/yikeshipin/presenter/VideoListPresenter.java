@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
  * Loads paged videos and may splice feed ads into each page. The ad network is picked from a queue
  * of ad configs fetched separately.
  */
-public class VideoListPresenter extends BasePresenter<CommonVideoListView> implements IPresenter {
+public class VideoListPresenter extends BasePresenter<CommonVideoListView> {
 
     private Activity activity;
     private VideoApi videoModel;
@@ -49,12 +49,12 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> imple
      * 广点通信息流广告
      */
     private void insertGdtAds(final List<CommonVideoListBean.ListBean> list, int total) {
-        // Ads are inserted into list in place, so the same list object reaches showVideoList.
+        // Ads are inserted into list in place, so the same list object reaches showVideos.
         GdtAdManager.getInstance().loadExpressFeedAd(activity, 3, -1, -2, new GdtAdManager.ExpressAdCallback() {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 if (adList == null || adList.isEmpty()) {
-                    mRootView.showVideoList(list, total);
+                    mRootView.showVideos(list, total);
                     return;
                 }
                 // Each index counts the ads already added, and each size check keeps that index
@@ -80,14 +80,14 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> imple
                 }
                 // Skips the display if the view is gone by the time the ads arrive.
                 if (mRootView != null) {
-                    mRootView.showVideoList(list, total);
+                    mRootView.showVideos(list, total);
                 }
             }
 
             @Override
             public void onAdFailed(String message) {
                 // A failed ad load still shows the page without ads, before the toast.
-                mRootView.showVideoList(list, total);
+                mRootView.showVideos(list, total);
                 mRootView.showToast(message);
             }
         });
@@ -95,13 +95,13 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> imple
 
     private void insertTtAds(final List<CommonVideoListBean.ListBean> list, int total) {
         // The express ad width is given in dp, so the screen width in pixels is converted first.
-        float screenWidthDp = ScreenUtil.px2dp(activity, ScreenUtil.getScreenWidth(activity));
+        float screenWidthDp = ScreenUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity));
         TtAdManager.getInstance().loadNativeExpressFeed(activity, screenWidthDp, 0.0F, "YOUR_TT_AD_CODE_ID", 3, new TtAdManager.TtExpressCallback() {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    mRootView.showVideoList(list, total);
+                    mRootView.showVideos(list, total);
                     return;
                 }
                 // Uses the same slots as the GDT path. Item type 1 marks a TT ad, and item type 2
@@ -125,14 +125,14 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> imple
                     list.add(8, listBeanAd);
                 }
                 if (mRootView != null) {
-                    mRootView.showVideoList(list, total);
+                    mRootView.showVideos(list, total);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 // Unlike the GDT path, a TT error shows the page without a toast.
-                mRootView.showVideoList(list, total);
+                mRootView.showVideos(list, total);
             }
         });
     }
@@ -172,14 +172,14 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> imple
         // Six videos per page. With the slot checks, a full page takes at most three ads.
         param.put("pageSize", 6);
         data.put("pager", param);
-        videoModel.getVideoList(data, new BaseObserver<>(activity, new ResultCallback<CommonVideoListBean>() {
+        videoModel.fetchCommonVideoList(data, new BaseObserver<>(activity, new ResultCallback<CommonVideoListBean>() {
             @Override
             public void onSuccess(int statusCode, CommonVideoListBean data, String msg) {
                 mRootView.onRefreshComplete();
                 // Ads need at least two videos for the first slot, and isHidden and isShowAd must
                 // both be true. Otherwise the page is shown as it is.
                 if (data.getTotal() == 0 || data.getList().size() < 2 || !UserSettings.isHidden(activity) || !UserSettings.isShowAd(activity)) {
-                    mRootView.showVideoList(data.getList(), data.getTotal());
+                    mRootView.showVideos(data.getList(), data.getTotal());
                     return;
                 }
                 // adConfigs works as a queue: each page with ads takes the head entry. adType "1"
@@ -205,7 +205,7 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> imple
                     if (!loading) {
                         loadAdConfigs();
                     }
-                    mRootView.showVideoList(data.getList(), data.getTotal());
+                    mRootView.showVideos(data.getList(), data.getTotal());
                 }
             }
 
@@ -230,7 +230,7 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> imple
         }
         Map<String, Object> data = new HashMap<>();
         data.put("videoId", videoId);
-        videoModel.favoriteVideo(data, new BaseObserver<>(new ResultCallback() {
+        videoModel.collectVideo(data, new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, Object data, String msg) {
                 mRootView.onPageChanged(position);

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter that uploads a local video and cover image to the VOD service using STS credentials
  * from the server, and lists local videos.
  */
-public class VideoUploadPresenter extends BasePresenter<MaterialView> implements IPresenter {
+public class VideoUploadPresenter extends BasePresenter<MaterialView> {
 
     private VideoApi videoModel;
     private Context context;

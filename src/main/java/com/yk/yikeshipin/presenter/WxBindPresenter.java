@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Starts WeChat binding and loads the current user's info.
  */
-public class WxBindPresenter extends BasePresenter<UserInfoView> implements IPresenter {
+public class WxBindPresenter extends BasePresenter<UserInfoView> {
 
     private UserApi model;
 
@@ -51,13 +51,13 @@ public class WxBindPresenter extends BasePresenter<UserInfoView> implements IPre
         api.sendReq(req);
     }
 
-    public void loadUserInfo() {
+    public void getUserInfo() {
         // Read once, before the request, so the branch in onSuccess follows the login state at
         // call time, not at reply time.
         boolean isLoggedIn = UserSettings.isLoggedIn(context);
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("customer_id", UserSettings.getUserId(context));
-        model.fetchUserInfo(paramMap, new BaseObserver<>(context, new ResultCallback<UserInfoBean>() {
+        model.getUserInfo(paramMap, new BaseObserver<>(context, new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(int code, UserInfoBean userInfoBean, String msg) {
                 // Cached as JSON on every success, before either view call.

@@ -18,5 +18,5 @@ public interface CommentManagementView extends IBaseView {
 
     void hideLoading();
 
-    void onReplySuccess();
+    void showLoading2();
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface FavoriteVideoView extends IBaseView {
 
-    void onRequestFinished();
+    void showLoading3();
 
     void showVideoIds(List<Integer> list);
 

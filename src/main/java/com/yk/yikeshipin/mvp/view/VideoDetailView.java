@@ -13,7 +13,7 @@ public interface VideoDetailView extends IBaseView {
 
     void showVideoError();
 
-    void showFollowSuccess();
+    void showLoading5();
 
     void showRecommendVideos(GuessYouLkeBean guessYouLkeBean);
 

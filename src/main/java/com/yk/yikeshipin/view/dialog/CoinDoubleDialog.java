@@ -281,7 +281,7 @@ public class CoinDoubleDialog {
         param.put("task_id", taskId);
         param.put("tmp_id", tmpId);
         param.put("bubble_id", bubbleId);
-        api.fetchGoldDoubleTask(param, new BaseObserver<GoldDoubleBean>(activity, new ResultCallback<GoldDoubleBean>() {
+        api.receiveTaskReward(param, new BaseObserver<GoldDoubleBean>(activity, new ResultCallback<GoldDoubleBean>() {
             @Override
             public void onSuccess(int type, GoldDoubleBean obj, String msg) {
                 showCoinResult(taskId, tmpId, bubbleId, obj.getTopContent(), obj.getMyCoinNumber(), bannerAdId);
@@ -335,7 +335,7 @@ public class CoinDoubleDialog {
     private void loadNativeExpressAd() {
         // The dialog is shown in both callbacks, so the window appears whether or not the ad
         // loads.
-        GdtAdManager.getInstance().loadExpressAd(activity, 1, -1, -2, new GdtAdManager.ExpressAdCallback() {
+        GdtAdManager.getInstance().loadNativeExpressAd(activity, 1, -1, -2, new GdtAdManager.ExpressAdCallback() {
             @Override
             public void onAdFailed(String message) {
                 adContainer.setVisibility(View.INVISIBLE);
@@ -473,7 +473,7 @@ public class CoinDoubleDialog {
     private void requestCoinDoubleById(int id) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
-        api.fetchGoldDoubleStatus(param, new BaseObserver<GoldDoubleBean>(activity, new ResultCallback<GoldDoubleBean>() {
+        api.doubleCoins(param, new BaseObserver<GoldDoubleBean>(activity, new ResultCallback<GoldDoubleBean>() {
             @Override
             public void onSuccess(int type, GoldDoubleBean obj, String msg) {
                 showCoinResult(id, tmpId, bubbleId, obj.getTopContent(), obj.getMyCoinNumber(), bannerAdId);
@@ -519,7 +519,7 @@ public class CoinDoubleDialog {
     public void requestSignDouble(int id) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
-        api.fetchGoldDoubleBonus(param,
+        api.doubleSign(param,
                 new BaseObserver<>(activity, new ResultCallback<GoldDoubleBean>() {
                     @Override
                     public void onSuccess(int type, GoldDoubleBean result, String msg) {
@@ -659,7 +659,7 @@ public class CoinDoubleDialog {
         rewardConfigLoading = true;
         HashMap<String, Object> requestParams = new HashMap<>();
 
-        api.fetchAdConfigs(requestParams, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
+        api.getAdConfig(requestParams, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
             @Override
             public void onSuccess(int type, List<AdConfigBean> obj, String msg) {
                 rewardConfigLoading = false;
@@ -693,7 +693,7 @@ public class CoinDoubleDialog {
         bannerConfigLoading = true;
         HashMap<String, Object> requestParams = new HashMap<>();
 
-        api.fetchAdConfigs(requestParams, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
+        api.getAdConfig(requestParams, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
             @Override
             public void onSuccess(int type, List<AdConfigBean> obj, String msg) {
                 bannerConfigLoading = false;

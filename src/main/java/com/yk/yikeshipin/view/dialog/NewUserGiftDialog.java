@@ -115,7 +115,7 @@ public class NewUserGiftDialog {
     private void requestNewUserGift(int taskId) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", taskId);
-        api.fetchGoldDoubleStatus(param, new BaseObserver<GoldDoubleBean>(activity, new ResultCallback<GoldDoubleBean>() {
+        api.doubleCoins(param, new BaseObserver<GoldDoubleBean>(activity, new ResultCallback<GoldDoubleBean>() {
             @Override
             public void onSuccess(int type, GoldDoubleBean obj, String msg) {
                 EventReporter.reportTestEvent(activity, "get_newuser_gift", null);
@@ -217,7 +217,7 @@ public class NewUserGiftDialog {
         adConfigLoading = true;
         HashMap<String, Object> requestParams = new HashMap<>();
 
-        api.fetchAdConfigs(requestParams, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
+        api.getAdConfig(requestParams, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
             @Override
             public void onSuccess(int type, List<AdConfigBean> obj, String msg) {
                 adConfigLoading = false;

@@ -149,7 +149,7 @@ public class GoldBubbleView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 //统计--领取气泡
-                EventReporter.report(context, "coin_click_most", null);
+                EventReporter.reportEvent(context, "coin_click_most", null);
 
                 // The list is empty before the first showBubbles call and after every bubble has
                 // been claimed, and then only the toast is shown.
@@ -167,7 +167,7 @@ public class GoldBubbleView extends FrameLayout {
                     // attached to the layout.
                     removeBubble(textView);
                 } else {
-                    ToastUtils.show("没有可领取的金币气泡啦，快去看视频生产气泡吧");
+                    ToastUtils.showAppToast("没有可领取的金币气泡啦，快去看视频生产气泡吧");
                 }
             }
         });
@@ -178,7 +178,7 @@ public class GoldBubbleView extends FrameLayout {
         tvWithDraw.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.report(context, "coin_click_withdrawal", null);
+                EventReporter.reportEvent(context, "coin_click_withdrawal", null);
                 PageJumpUtil.WithDrawMoneyActivity();
             }
         });

@@ -240,7 +240,7 @@ public class SmallAdVideoTimerView extends FrameLayout {
         Map<String, Object> data = new HashMap<>();
         RequestBody body = JsonBodyUtils.buildJsonBody(data);
         Observable<BaseBean<GoldDoubleBean>> observable
-                = RetrofitManager.getInstance().getApiService().getAdTimerCoin(body);
+                = RetrofitManager.getInstance().getApiService().playAdReward(body);
         RetrofitManager.getInstance().request(observable, new BaseObserver<>(new ResultCallback<GoldDoubleBean>() {
             @Override
             public void onSuccess(int code, GoldDoubleBean goldDoubleBean, String message) {
@@ -251,14 +251,14 @@ public class SmallAdVideoTimerView extends FrameLayout {
                 //统计
                 Map<String, Object> param = new HashMap<>();
                 param.put("user", UserSettings.getUserId(context));
-                EventReporter.reportWithParams(context, "home_timer_ad", param);
+                EventReporter.reportEvent(context, "home_timer_ad", param);
 
                 showRewardPopup(goldDoubleBean.getAdCoinNumber());
             }
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils.show(message);
+                ToastUtils.showAppToast(message);
             }
 
             @Override

@@ -146,7 +146,7 @@ public class TimerPercentCircleView extends FrameLayout {
         data.put("video_id", videoId);
         RequestBody body = JsonBodyUtils.buildJsonBody(data);
         Observable<BaseBean<GoldDoubleBean>> observable
-                = RetrofitManager.getInstance().getApiService().reportVideoWatch(body);
+                = RetrofitManager.getInstance().getApiService().playVideoReward(body);
         RetrofitManager.getInstance().request(observable, new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int code, Object o, String message) {

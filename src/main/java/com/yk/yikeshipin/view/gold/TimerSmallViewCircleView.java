@@ -135,8 +135,8 @@ public class TimerSmallViewCircleView extends FrameLayout {
         Map<String, Object> map = new HashMap<>();
         map.put("video_id", videoId);
         RequestBody requestBody = JsonBodyUtils.buildJsonBody(map);
-        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance().getApiService().getGoldDouble(requestBody);
-        BaseObserver<BaseBean<GoldDoubleBean>> observer = new BaseObserver<>(new ResultCallback() {
+        Observable<BaseBean<GoldDoubleBean>> observable = RetrofitManager.getInstance().getApiService().playFullscreenVideoReward(requestBody);
+        BaseObserver<GoldDoubleBean> observer = new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 Map<String, Object> eventMap = new HashMap<>();

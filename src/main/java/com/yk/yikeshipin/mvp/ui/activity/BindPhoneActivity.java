@@ -147,7 +147,7 @@ public class BindPhoneActivity extends MBaseActivity {
             showToast("请输出手机号码");
             return;
         }
-        userApi.sendSmsCode("bind", phoneNumber, new BaseObserver<GetSmsCodeBean>(this, new ResultCallback<GetSmsCodeBean>() {
+        userApi.getSmsCode("bind", phoneNumber, new BaseObserver<GetSmsCodeBean>(this, new ResultCallback<GetSmsCodeBean>() {
             @Override
             public void onSuccess(int code, GetSmsCodeBean data, String msg) {
                 // Kept so submitBinding sends it back as captcha_id.

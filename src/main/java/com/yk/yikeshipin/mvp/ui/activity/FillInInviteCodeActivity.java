@@ -101,7 +101,7 @@ public class FillInInviteCodeActivity extends MBaseActivity {
         map.put("invite_code", inviteCode);
         // The only payload is invite_code. On success the page closes; on error the server message
         // is shown and the page stays.
-        userApi.deleteAccount(map, new BaseObserver<>(this, new ResultCallback<Object>() {
+        userApi.updateInviteCode(map, new BaseObserver<>(this, new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 ActivityStack.getInstance().finishTop();

@@ -250,7 +250,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnCoinCl
      */
     private void fetchConfig() {
         Map<String, Object> map = new HashMap<>();
-        mainModel.fetchConfig(map, new BaseObserver<>(new ResultCallback<ConfigBean>() {
+        mainModel.getConfig(map, new BaseObserver<>(new ResultCallback<ConfigBean>() {
             @Override
             public void onSuccess(int code, ConfigBean configBean, String msg) {
                 UserSettings.saveConfig(MainActivity.this, configBean);

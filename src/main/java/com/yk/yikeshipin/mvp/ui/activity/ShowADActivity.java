@@ -133,7 +133,7 @@ public class ShowADActivity extends MBaseActivity  {
         ActivityStack.getInstance().finishTop();
     }
     private void showSplashAd() {
-        int height = ScreenUtil.getScreenHeight(this) - ScreenUtil.dp2px(this, 180);
+        int height = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 180);
         int width = ScreenUtil.getScreenWidth(this);
         TtAdManager.getInstance().loadSplashAd(this, width, height, 1800, new TtAdManager.TtSplashCallback() {
             @Override

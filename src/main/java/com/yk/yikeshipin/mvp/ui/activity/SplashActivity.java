@@ -104,7 +104,7 @@ public class SplashActivity extends MBaseActivity {
             loadConfig();
         } else {
             HashMap<String, Object> map = new HashMap<>();
-            apiManager.fetchGuessInfo(map, new BaseObserver<GuessBean>(new ResultCallback<GuessBean>() {
+            apiManager.getGuess(map, new BaseObserver<GuessBean>(new ResultCallback<GuessBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     addSubscription(d);
@@ -126,7 +126,7 @@ public class SplashActivity extends MBaseActivity {
     }
 
     private void showSplashAd() {
-        int height = ScreenUtil.getScreenHeight(this) - ScreenUtil.dp2px(this, 180);
+        int height = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 180);
         int width = ScreenUtil.getScreenWidth(this);
         TtAdManager.getInstance().loadSplashAd(this, width, height, 3000, new TtAdManager.TtSplashCallback() {
             @Override
@@ -202,7 +202,7 @@ public class SplashActivity extends MBaseActivity {
     //加载广告配置
     private void loadConfig() {
         HashMap<String, Object> map = new HashMap<>();
-        apiManager.fetchConfig(map, new BaseObserver<ConfigBean>(new ResultCallback<ConfigBean>() {
+        apiManager.getConfig(map, new BaseObserver<ConfigBean>(new ResultCallback<ConfigBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);
@@ -245,7 +245,7 @@ public class SplashActivity extends MBaseActivity {
 
     private void loadAdConfig(){
         HashMap<String, Object> map = new HashMap<>();
-        apiManager.fetchAdConfigs(map, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
+        apiManager.getAdConfig(map, new BaseObserver<>(new ResultCallback<List<AdConfigBean>>() {
             @Override
             public void onSuccess(int code, List<AdConfigBean> result, String msg) {
                 UserSettings.saveSplashList(SplashActivity.this,result);

@@ -152,7 +152,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
                 adapter.setNewData(userList);
                 // The count comes from the list size. For example, 12 entries give "共有12个粉丝" with
                 // "12" highlighted.
-                StringUtils.setHighlightText(context, mTvFollowFansCount, "共有" + data.getList().size() + "个粉丝", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
+                StringUtils.highlightTextWithColor(context, mTvFollowFansCount, "共有" + data.getList().size() + "个粉丝", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
             }
 
             @Override
@@ -177,7 +177,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
                 mSmartRefreshFollowFans.finishRefresh();
                 userList = data.getList();
                 adapter.setNewData(userList);
-                StringUtils.setHighlightText(context, mTvFollowFansCount, "共有" + data.getList().size() + "个关注", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
+                StringUtils.highlightTextWithColor(context, mTvFollowFansCount, "共有" + data.getList().size() + "个关注", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
             }
             @Override
             public void onError(int code, String msg) {
@@ -198,7 +198,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
     private void toggleFollow(int customerId, final int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
-        presenter.followOrUnfollow(map, new BaseObserver<Object>(context, new ResultCallback<Object>() {
+        presenter.followUser(map, new BaseObserver<Object>(context, new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 if (userList.get(position).getIsFollow()) {

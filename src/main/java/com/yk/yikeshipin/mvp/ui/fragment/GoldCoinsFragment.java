@@ -142,7 +142,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
     public void showConfig(ConfigBean bean) {
         // The bean is ignored, and the dialog opens on every config result: first load and each
         // time the fragment is shown again.
-        goldDoubleDialog.showGiftDialog();
+        goldDoubleDialog.show();
     }
 
     @Override
@@ -199,14 +199,14 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
                     Map<String, Object> map = new HashMap<>();
                     // Reported as a 1-based day: position 0 is day 1, position 6 is day 7.
                     map.put("days", position + 1);
-                    EventReporter.reportEventWithParams(context, "action_sign", map);
-                    mPresenter.playRewardAd(getActivity(), "YOUR_SIGN_AD_CODE_ID", "sign", IntCodes.typeOne, signDays.get(position).getID(), 0);
+                    EventReporter.reportEvent(context, "action_sign", map);
+                    mPresenter.showAdAndReward(getActivity(), "YOUR_SIGN_AD_CODE_ID", "sign", IntCodes.typeOne, signDays.get(position).getID(), 0);
                 } // 双倍
                 else if (signDays.get(position).isCanDouble()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("days", position + 1);
-                    EventReporter.reportEventWithParams(context, "action_sign_double", map);
-                    mPresenter.playRewardAd(getActivity(), "YOUR_SIGN_AD_CODE_ID", "sign-double", IntCodes.typeOne, signDays.get(position).getID(), 0);
+                    EventReporter.reportEvent(context, "action_sign_double", map);
+                    mPresenter.showAdAndReward(getActivity(), "YOUR_SIGN_AD_CODE_ID", "sign-double", IntCodes.typeOne, signDays.get(position).getID(), 0);
                 }
             }
         }
@@ -231,7 +231,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
                         }
                     }
                     EventReporter.reportEvent(context, "sign_task_sign", null);
-                    mPresenter.playRewardAd(getActivity(), "YOUR_SIGN_AD_CODE_ID", "sign", IntCodes.typeOne, signDayID, 0);
+                    mPresenter.showAdAndReward(getActivity(), "YOUR_SIGN_AD_CODE_ID", "sign", IntCodes.typeOne, signDayID, 0);
                 }
 
                 // 填写邀请码
@@ -247,7 +247,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
 
                 //邀请好友
                 if (taskList.get(position).getID() == IntCodes.typeFour) {
-                    mPresenter.loadInviteInfo();
+                    mPresenter.loadUserInfo();
                     EventReporter.reportEvent(context, "coin_task_invite", null);
                 }
 
@@ -300,14 +300,14 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
                     EventReporter.reportEvent(context, "action_reward_video", null);
                     // The event is reported even when status 2 skips the ad.
                     if (taskList.get(position).getCustomerTaskStatus() != 2)
-                        mPresenter.playRewardAd(getActivity(), "YOUR_REWARD_VIDEO_AD_CODE_ID", "look-reward-video", IntCodes.typeEleven, 0, 0);
+                        mPresenter.showAdAndReward(getActivity(), "YOUR_REWARD_VIDEO_AD_CODE_ID", "look-reward-video", IntCodes.typeEleven, 0, 0);
                 }
 
                 //领取新人礼包
                 if (taskList.get(position).getID() == IntCodes.typeThirteen) {
                     // The ad plays unless status is 2.
                     if (taskList.get(position).getCustomerTaskStatus() != 2)
-                        mPresenter.playRewardAd(getActivity(), "YOUR_NEW_USER_AD_CODE_ID", "get-new-user-reward", IntCodes.typeThirteen, 0, 0);
+                        mPresenter.showAdAndReward(getActivity(), "YOUR_NEW_USER_AD_CODE_ID", "get-new-user-reward", IntCodes.typeThirteen, 0, 0);
                 }
 
                 //看小视频
@@ -332,11 +332,11 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
 
     @Override
     public void showBubbles(BubbleListBean bubbleListBean, boolean refresh) {
-        // true replaces the shown bubbles, false appends to them.
+        // true replaces the shown bubbles, false only updates the balance.
         if (refresh)
-            mViewGoldList.refreshBubbles(bubbleListBean);
+            mViewGoldList.showBubbles(bubbleListBean);
         else
-            mViewGoldList.addBubbles(bubbleListBean);
+            mViewGoldList.updateBalance(bubbleListBean);
     }
 
     @Override
@@ -381,16 +381,16 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
             case 2:
                 Map<String, Object> map1 = new HashMap<>();
                 map1.put("user", UserSettings.getUserId(context));
-                EventReporter.reportEventWithParams(context, "reward_video_success", map1);
+                EventReporter.reportEvent(context, "reward_video_success", map1);
                 // 观看激励视频
                 mPresenter.doubleSignCoins(CustomerTaskID, ID);
                 break;
             case 3:
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("user", UserSettings.getUserId(context));
-                EventReporter.reportEventWithParams(context, "get_newuser_gift", map2);
+                EventReporter.reportEvent(context, "get_newuser_gift", map2);
                 //领取 新人礼包
-                mPresenter.claimNewUserGift(CustomerTaskID, ID);
+                mPresenter.doubleNewUserCoins(CustomerTaskID, ID);
                 break;
         }
     }

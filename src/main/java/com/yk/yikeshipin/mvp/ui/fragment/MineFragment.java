@@ -271,7 +271,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
         // tapping the name is ignored.
         switch (view.getId()) {
             case R.id.is_bind_wx:
-                mPresenter.bindWx(wxApi);
+                mPresenter.bindWechat(wxApi);
                 break;
             case R.id.iv_change_name:
                 // The currently displayed name is passed under the key "nick", and the same key is

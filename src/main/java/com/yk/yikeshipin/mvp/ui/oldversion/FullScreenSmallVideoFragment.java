@@ -105,7 +105,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
     @Override
     public void initData() {
         Bundle bundle = getArguments();
-        mPresenter.parseArguments(bundle);
+        mPresenter.handleArguments(bundle);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         });
 
         shareDialog = new ShareMenuPopup(getActivity());
-        commentDialog = new CommentListPopupWindow(getActivity(), mPresenter.getCommentType());
+        commentDialog = new CommentListPopupWindow(getActivity(), mPresenter.getVideoModel());
         // Adds one to the item at currentPosition, which is the playing item rather than the
         // position the dialog was opened with. The "comment" payload asks the adapter for a
         // partial rebind.
@@ -213,7 +213,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         adapter.setStateListener(new FullScreenShortVideoAdapter.VideoStateListener() {
             @Override
             public void onVideoLoad2() {
-                mSmallAdVideo.prepareCountdown();
+                mSmallAdVideo.resetCountdown();
             }
 
             @Override
@@ -264,12 +264,12 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
             if (videoList.get(currentPosition - 1).getItemType() == 0) {
                 LogUtils.log("NewFullScreenSmallVideoFragment", "开始预加载上一条视频");
                 preloadPrevVideo.release();
-                String prevUrl = proxyServer.getPlayUrl(videoList.get(currentPosition - 1).getUrl());
+                String prevUrl = proxyServer.getProxyUrl(videoList.get(currentPosition - 1).getUrl());
                 preloadPrevVideo.setUrl(prevUrl);
             } else {
                 if (currentPosition - 2 > -1) {
                     preloadPrevVideo.release();
-                    String prevUrl1 = proxyServer.getPlayUrl(videoList.get(currentPosition - 2).getUrl());
+                    String prevUrl1 = proxyServer.getProxyUrl(videoList.get(currentPosition - 2).getUrl());
                     preloadPrevVideo.setUrl(prevUrl1);
                 }
             }
@@ -277,12 +277,12 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         if (currentPosition + 1 < videoList.size()) {
             if (videoList.get(currentPosition + 1).getItemType() == 0) {
                 preloadNextVideo.release();
-                String nextUrl = proxyServer.getPlayUrl(videoList.get(currentPosition + 1).getUrl());
+                String nextUrl = proxyServer.getProxyUrl(videoList.get(currentPosition + 1).getUrl());
                 preloadNextVideo.setUrl(nextUrl);
             } else {
                 if (currentPosition + 2 < videoList.size()) {
                     preloadNextVideo.release();
-                    String nextUrl1 = proxyServer.getPlayUrl(videoList.get(currentPosition + 2).getUrl());
+                    String nextUrl1 = proxyServer.getProxyUrl(videoList.get(currentPosition + 2).getUrl());
                     preloadNextVideo.setUrl(nextUrl1);
                 }
             }
@@ -325,7 +325,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
 
         controller.addControlComponent(tikTokView, true);
 
-        String playUrl = proxyServer.getPlayUrl(videoList.get(position).getUrl());
+        String playUrl = proxyServer.getProxyUrl(videoList.get(position).getUrl());
         currentVideo.setUrl(playUrl);
 
         currentVideo.start();
@@ -379,7 +379,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         if (videoList != null) {
             videoList.clear();
         }
-        mPresenter.loadVideos(page);
+        mPresenter.loadByAction(page);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page += 1;
-        mPresenter.loadVideos(page);
+        mPresenter.loadByAction(page);
     }
 
     /**

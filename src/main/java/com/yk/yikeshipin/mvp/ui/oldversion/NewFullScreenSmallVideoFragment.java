@@ -149,7 +149,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                     videoList.clear();
                 }
                 needReload = true;
-                mPresenter.loadPage(page);
+                mPresenter.loadByAction(page);
             }
         });
         mSmartRefreshSmallVideo.setEnabled(true);
@@ -484,14 +484,14 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
 
     // 点赞或取消点赞成功后刷新列表项
     @Override
-    public void onLikeSuccess(int position) {
+    public void onPageChanged(int position) {
         // Flips the local state from its current value once the server call succeeds. The event is
         // reported only for a like, never for an unlike.
         if (videoList.get(position).isLike()) {
             videoList.get(position).setLikeNum(videoList.get(position).getLikeNum() - 1);
             videoList.get(position).setLike(false);
         } else {
-            EventReporter.onEvent(context, "action_like_samll_video", null);
+            EventReporter.reportEvent(context, "action_like_samll_video", null);
             videoList.get(position).setLikeNum(videoList.get(position).getLikeNum() + 1);
             videoList.get(position).setLike(true);
         }
@@ -649,7 +649,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         /*
         播放器添加到当前列表项
          */
-        PlayerHelper.attach(currentPlayer);
+        PlayerHelper.removeViewFromParent(currentPlayer);
         // Index 0 places the player beneath the item's other children, such as the cover and
         // controls.
         playerContainer.addView(currentPlayer, 0);
@@ -665,7 +665,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         if (position + 1 == videoList.size()) {
             // page is incremented before the request so appendVideos takes the append branch.
             page++;
-            mPresenter.loadPage(page);
+            mPresenter.loadByAction(page);
         }
     }
 

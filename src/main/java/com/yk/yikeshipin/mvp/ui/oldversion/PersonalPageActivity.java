@@ -281,7 +281,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
     private void loadUserInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("customer_id", customerId);
-        apiClient.fetchUserInfo(map, new BaseObserver<UserInfoBean>(this, new ResultCallback<UserInfoBean>() {
+        apiClient.getUserInfo(map, new BaseObserver<UserInfoBean>(this, new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(int code, UserInfoBean obj, String msg) {
                 userInfo = obj;
@@ -504,7 +504,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
     private void updateBackground(String imageUrl) {
         Map<String, Object> map = new HashMap<>();
         map.put("home_img", imageUrl);
-        apiClient.clearMessages(map, new BaseObserver<>(new ResultCallback() {
+        apiClient.updateBanner(map, new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int code, Object obj, String msg) {
                 ImageLoader.getInstance().loadImage(PersonalPageActivity.this, imageUrl, iv_personal_bg);

@@ -105,7 +105,7 @@ public class LocalVideoListActivity extends MBaseActivity<VideoUploadPresenter> 
 
     @Override
     public void onRefreshComplete() {
-        loadingDialog.hideLoading();
+        loadingDialog.dismissLoading();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LocalVideoListActivity extends MBaseActivity<VideoUploadPresenter> 
 
     @Override
     public void showMaterials(List<Material> list) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismissLoading();
         if (list == null || list.size() == 0) {
             adapter.isUseEmpty(true);
         } else {

@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.UserApi;
+import com.yk.yikeshipin.api.VideoApi;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseActivity;
 import com.yk.yikeshipin.base.PageJumpUtil;
@@ -323,7 +324,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         params.put("id", id);
         // position is captured when the request is sent, and the success callback removes that
         // index.
-        publicationModel.saveDraft(params, new BaseObserver<>(new ResultCallback() {
+        new VideoApi().deleteVideo(params, new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 // Removing from the list and then calling notifyItemRemoved keeps the adapter's

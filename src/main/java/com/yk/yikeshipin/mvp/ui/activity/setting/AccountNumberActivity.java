@@ -64,7 +64,7 @@ public class AccountNumberActivity extends MBaseActivity implements ViewDialogFr
     private void updateHeader(String headerImg){
         Map<String, Object> map = new HashMap<>();
         map.put("header_img", headerImg);
-        userApi.submitAppeal(map, new BaseObserver<>(new ResultCallback() {
+        userApi.changeAvatar(map, new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
 
@@ -92,7 +92,7 @@ public class AccountNumberActivity extends MBaseActivity implements ViewDialogFr
     private void updateSex(int sex){
         Map<String, Object> map = new HashMap<>();
         map.put("sex", sex);
-        userApi.updateNickname(map, new BaseObserver<>(this,new ResultCallback() {
+        userApi.updateSex(map, new BaseObserver<>(this,new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
 
@@ -119,7 +119,7 @@ public class AccountNumberActivity extends MBaseActivity implements ViewDialogFr
     private void loadUserInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("customer_id", UserSettings.getUserId(this));
-        userApi.fetchUserInfo(map, new BaseObserver<>(this, new ResultCallback<UserInfoBean>() {
+        userApi.getUserInfo(map, new BaseObserver<>(this, new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(int code, UserInfoBean data, String msg) {
                 ImageLoader.getInstance().loadCircle(AccountNumberActivity.this,data.getHeaderImg(),ivPhoto);

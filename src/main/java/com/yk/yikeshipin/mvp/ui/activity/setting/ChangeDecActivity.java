@@ -46,7 +46,7 @@ public class ChangeDecActivity extends MBaseActivity {
     private void updateDesc(String desc){
         Map<String, Object> map = new HashMap<>();
         map.put("desc", desc);
-        userApi.unfollowUser(map, new BaseObserver<>(this,new ResultCallback() {
+        userApi.changeSettings(map, new BaseObserver<>(this,new ResultCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
 

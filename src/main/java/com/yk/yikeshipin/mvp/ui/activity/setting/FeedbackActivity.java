@@ -169,7 +169,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
         params.put("imgUrl", imgUrls);
         params.put("email", email);
         params.put("contract", contract);
-        apiService.updateSettings(params, new BaseObserver<>(this, new ResultCallback() {
+        apiService.uploadFeedback(params, new BaseObserver<>(this, new ResultCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);

@@ -73,7 +73,7 @@ public class SettingActivity extends MBaseActivity implements TipDialogFragment.
         map.put("versionCode", String.valueOf(16));
         map.put("versionName", "1.1.6");
         map.put("channelId", "OP");
-        updateService.checkVersion(map, new BaseObserver<>(SettingActivity.this, new ResultCallback<VersionUpdateBean>() {
+        updateService.fetchVersionUpdate(map, new BaseObserver<>(SettingActivity.this, new ResultCallback<VersionUpdateBean>() {
             @Override
             public void onSuccess(int status, VersionUpdateBean data, String errorMessage) {
                 // Only a newer version opens the dialog, using the force flag, content and URL

@@ -82,7 +82,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
     @Override
     public void showLoading4() {
         adapter.setEditMode(true);
-        mEdBottom.show();
+        mEdBottom.reset();
         setPageTitle("历史记录", "完成");
     }
 
@@ -101,7 +101,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
     @Override
     public void showEmpty() {
         adapter.setEditMode(false);
-        mEdBottom.hide();
+        mEdBottom.register();
         setPageTitle("历史记录", "编辑");
     }
 

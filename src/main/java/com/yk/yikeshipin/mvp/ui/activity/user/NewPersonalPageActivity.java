@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.api.UserApi;
+import com.yk.yikeshipin.api.VideoApi;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseActivity;
 import com.yk.yikeshipin.base.PageJumpUtil;
@@ -166,14 +167,14 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
                     // then the field becomes 9.
                     mTvFansCount.setText("" + (userInfo.getFans_count() - 1));
                     userInfo.setFans_count(userInfo.getFans_count() - 1);
-                    LiveDataBus.getInstance().getChannel("follow_state").setValue(false);
+                    LiveDataBus.getInstance().getLiveData("follow_state").setValue(false);
                 } else {
                     userInfo.setIsFollow(true);
                     mTvFollowAction.setText("已关注");
                     mTvFollowAction.setTextColor(getResources().getColor(2131034172));
                     mTvFansCount.setText("" + (userInfo.getFans_count() + 1));
                     userInfo.setFans_count(userInfo.getFans_count() + 1);
-                    LiveDataBus.getInstance().getChannel("follow_state").setValue(true);
+                    LiveDataBus.getInstance().getLiveData("follow_state").setValue(true);
                 }
             }
 
@@ -235,7 +236,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
         pager.put("page", smallVideoPage);
         pager.put("pageSize", 20);
         params.put("pager", pager);
-        userApi.fetchUserSmallVideos(params, new BaseObserver<SmallVideoListBean>(new ResultCallback<SmallVideoListBean>() {
+        new VideoApi().fetchCustomerVideoList(params, new BaseObserver<SmallVideoListBean>(new ResultCallback<SmallVideoListBean>() {
             @Override
             public void onSuccess(int i, SmallVideoListBean data, String s) {
                 mSmartRefreshPersonal.finishRefresh();
@@ -271,7 +272,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
     private void loadUserInfo(int customer_id) {
         Map<String, Object> params = new HashMap<>();
         params.put("customer_id", customer_id);
-        userApi.fetchUserInfo(params, new BaseObserver<>(this, new ResultCallback<UserInfoBean>() {
+        userApi.getUserInfo(params, new BaseObserver<>(this, new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(int i, UserInfoBean userInfoBean, String s) {
                 userInfo = userInfoBean;
@@ -325,7 +326,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
     private void updateHomeImage(String url) {
         Map<String, Object> params = new HashMap<>();
         params.put("home_img", url);
-        userApi.clearMessages(params, new BaseObserver<>(new ResultCallback() {
+        userApi.updateBanner(params, new BaseObserver<>(new ResultCallback() {
             @Override
             public void onSuccess(int i, Object o, String s) {
                 ImageLoader.getInstance().loadImage(NewPersonalPageActivity.this, url, mIvPersonalBg);
@@ -424,7 +425,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
                 if (offset <= 100) {
                     ViewGroup.LayoutParams layoutParams = mIvPersonalBg.getLayoutParams();
                     layoutParams.width = statusBarHeight + offset;
-                    ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(-(layoutParams.width - statusBarHeight) / 2, -ScreenUtil.dp2px(NewPersonalPageActivity.this, 200f), 0, 0);
+                    ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(-(layoutParams.width - statusBarHeight) / 2, -ScreenUtil.dpToPx(NewPersonalPageActivity.this, 200f), 0, 0);
                     mIvPersonalBg.requestLayout();
                 }
             }

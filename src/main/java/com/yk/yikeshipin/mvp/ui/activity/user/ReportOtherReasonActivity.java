@@ -65,7 +65,7 @@ public class ReportOtherReasonActivity extends MBaseActivity {
         map.put("imgUrl", imgUrl);
         map.put("content", content);
         // The server's message is shown as a toast on both success and error.
-        reportModel.hideVideo(map, new BaseObserver<Object>(this, new ResultCallback<Object>() {
+        reportModel.report(map, new BaseObserver<Object>(this, new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, Object result, String msg) {
                 showToast(msg);

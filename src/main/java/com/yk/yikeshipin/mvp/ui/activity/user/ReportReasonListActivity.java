@@ -71,7 +71,7 @@ public class ReportReasonListActivity extends MBaseActivity implements BaseQuick
         // A listed reason carries no text or images, so both fields are sent as empty strings.
         map.put("imgUrl", "");
         map.put("content", "");
-        reportModel.hideVideo(map, new BaseObserver<Object>(this, new ResultCallback<Object>() {
+        reportModel.report(map, new BaseObserver<Object>(this, new ResultCallback<Object>() {
             @Override
             public void onSuccess(int code, Object result, String msg) {
                 showToast(msg);

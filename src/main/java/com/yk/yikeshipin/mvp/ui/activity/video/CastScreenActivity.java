@@ -54,7 +54,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
             case R.id.mTvRefresh:
                 // Refresh repeats the initial browse. The loading dialog is stopped again in
                 // onBrowse.
-                loadingDialog.startLoading();
+                loadingDialog.showLoading();
                 LelinkSourceSDK.getInstance().startBrowse();
                 break;
         }
@@ -96,7 +96,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
         adapter.setOnItemClickListener(this);
         // The listener is set before startBrowse, so the first browse result is not missed.
         LelinkSourceSDK.getInstance().setBrowseResultListener(browseListener);
-        loadingDialog.startLoading();
+        loadingDialog.showLoading();
         LelinkSourceSDK.getInstance().startBrowse();
     }
 
@@ -114,7 +114,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
     private IBrowseListener browseListener = new IBrowseListener() {
         @Override
         public void onBrowse(int resultCode, List<LelinkServiceInfo> list) {
-            loadingDialog.stopLoading();
+            loadingDialog.dismissLoading();
             // A null or empty result shows the empty view. It leaves devices and the adapter as
             // they were.
             if (list == null || list.size() == 0) {

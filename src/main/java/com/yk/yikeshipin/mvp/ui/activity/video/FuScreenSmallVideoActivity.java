@@ -45,7 +45,7 @@ public class FuScreenSmallVideoActivity extends MBaseActivity implements NewFull
     @Override
     public void initView() {
         loadingDialog=new LoadingDialog(this);
-        loadingDialog.setMessage("加载中...");
+        loadingDialog.setLoadingText("加载中...");
         extras = getIntent().getExtras();
     }
 

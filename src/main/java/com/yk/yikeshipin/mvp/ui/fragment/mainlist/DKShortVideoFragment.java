@@ -92,7 +92,7 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
                 // On returning to idle, the position is remembered in lastPlayPosition and then
                 // cleared, so the next playVideo call does not treat any item as current.
                 if (playState == VideoView.STATE_IDLE) {
-                    PlayerHelper.resetVideoView(videoView);
+                    PlayerHelper.removeViewFromParent(videoView);
                     lastPlayPosition = playingPosition;
                     playingPosition = -1;
                 }
@@ -163,7 +163,7 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
         }
         VideoFeedAdapter.VideoViewHolder viewHolder = (VideoFeedAdapter.VideoViewHolder) v.getTag();
         videoController.addControlComponent(viewHolder.prepareView, true);
-        PlayerHelper.resetVideoView(videoView);
+        PlayerHelper.removeViewFromParent(videoView);
         // Index 0 places the player beneath the container's existing children.
         viewHolder.containerLayout.addView(videoView, 0);
         VideoViewManager.instance().add(videoView, "list");
@@ -210,7 +210,7 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
      * adapter.
      */
     @Override
-    public void onVideoListLoaded(List<CommonVideoListBean.ListBean> list, int remainCount) {
+    public void showVideos(List<CommonVideoListBean.ListBean> list, int remainCount) {
         if (list == null || list.size() == 0) {
             return;
         }
@@ -241,7 +241,7 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
     }
 
     @Override
-    public void onItemChildClick(View v, int position) {
+    public void onChildClick(View v, int position) {
         switch (v.getId()) {
             case R.id.item_popup_container:
                 actionHelper.show(position);

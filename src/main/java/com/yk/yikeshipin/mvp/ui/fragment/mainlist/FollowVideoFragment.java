@@ -81,7 +81,7 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
         mPresenter.loadVideoList(id, pageNo);
         // The observer is tied to this fragment, so it stops with the fragment's lifecycle; any
         // post on channel "5" re-checks the login overlay.
-        LiveDataBus.get().getChannelWithClear("5", String.class)
+        LiveDataBus.getInstance().getLiveDataOfType("5", String.class)
                 .observe(this, s -> updateNotLoginView());
     }
 
@@ -147,7 +147,7 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
 
     /**
      * Pull-to-refresh: reset to page 1 and empty the list before the request, so the page-1 branch
-     * of onVideoListLoaded starts from an empty list.
+     * of showVideos starts from an empty list.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -173,7 +173,7 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
     }
 
     @Override
-    public void onVideoListLoaded(List<CommonVideoListBean.ListBean> list, int pageNo) {
+    public void showVideos(List<CommonVideoListBean.ListBean> list, int pageNo) {
         // The branch depends on the field pageNo, not the pageNo argument passed in.
         if (this.pageNo==1){
             videoList.addAll(list);

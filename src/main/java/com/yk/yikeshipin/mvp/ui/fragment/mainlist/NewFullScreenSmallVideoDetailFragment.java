@@ -169,7 +169,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LogUtils.d("FullScreenSmallVideoFragment", "dy--" + dy);
+                LogUtils.log("FullScreenSmallVideoFragment", "dy--" + dy);
             }
         });
         layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
@@ -259,7 +259,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
     }
 
     @Override
-    public void onLikeChanged(int position) {
+    public void onPageChanged(int position) {
         // Toggles the local like state and adjusts the count by one, e.g. 10 liked becomes 9
         // unliked. The "like" payload limits the rebind to that part of the item.
         if (videoList.get(position).isLike()) {
@@ -499,14 +499,14 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         playIcon = mVideoTikTokView.findViewById(R.id.iv_play_small);
 
         //将播放器视图移到当前视频项的播放容器中
-        PlayerHelper.removeFromParent(playerLayout);
+        PlayerHelper.removeViewFromParent(playerLayout);
         // Index 0 places the video surface beneath the cover and play icon already in the
         // container.
         playerContainer.addView(playerLayout, 0);
         currentPlayer.start();
         // The cover image stays visible until the first frame is rendered.
         currentPlayer.setOnRenderingStartListener(() -> {
-            LogUtils.d("NewFullScreenSmallVideoFragment", "当前播放器首帧已显示");
+            LogUtils.log("NewFullScreenSmallVideoFragment", "当前播放器首帧已显示");
             if (coverImage != null)EventBusHelper.hideView(coverImage);
         });
         currentPlayer.start();
@@ -550,7 +550,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         player.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                LogUtils.d("NewFullScreenSmallVideoFragment", "视频准备播放结束");
+                LogUtils.log("NewFullScreenSmallVideoFragment", "视频准备播放结束");
             }
         });
 
@@ -588,7 +588,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
     public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
         if (videoList != null) videoList.clear();
-        mPresenter.loadVideos(pageIndex);
+        mPresenter.loadByAction(pageIndex);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         pageIndex++;
         // Marks the request so that showVideos resumes the deferred next-video preload.
         loadingMore = true;
-        mPresenter.loadVideos(pageIndex);
+        mPresenter.loadByAction(pageIndex);
     }
 
     @Override
@@ -640,7 +640,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
     public void onPlayStateChanged(int playState) {
         switch (playState) {
             case 2:
-                LogUtils.d("NewFullScreenSmallVideoFragment", "视频准备播放结束");
+                LogUtils.log("NewFullScreenSmallVideoFragment", "视频准备播放结束");
                 break;
             case 3:
                 if (coverImage != null)EventBusHelper.hideView(coverImage);
@@ -665,7 +665,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
             case R.id.iv_share_video_horizontal_btn:
                 String url = UserSettings.buildShareUrl(context, videoList.get(position).getId(), videoList.get(position).getCoverImg(),
                         videoList.get(position).getDesc(), 2);
-                this.shareDialog.showShareMenu("share_video", videoList.get(position).getTitle(),
+                this.shareDialog.showVideoShare("share_video", videoList.get(position).getTitle(),
                         url, videoList.get(position).getDesc(), videoList.get(position).getCoverImg());
 
                 break;

@@ -292,7 +292,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         // timer and shows the icon.
         switch (newState) {
             case 3: // started
-                loadingDialog.hideLoading();
+                loadingDialog.dismissLoading();
                 mTimerCircle.startTimer();
                 if (playIcon != null && playIcon.getVisibility() == View.VISIBLE) {
                     playIcon.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         reloading = true;
 
         loadingDialog.showLoading();
-        mPresenter.getVideoList(page);
+        mPresenter.loadByAction(page);
     }
 
     public static NewFullScreenSmallVideoFragment newInstance(Bundle bundle) {
@@ -355,7 +355,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         if (position + 1 == videoList.size() && !loadingMore) {
             loadingMore = true;
             page++;
-            mPresenter.getVideoList(page);
+            mPresenter.loadByAction(page);
         }
 
         if (this.currentPosition == position) {
@@ -472,7 +472,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
             // The single TextureView is moved into the selected item at index 0, below the item's
             // cover and controls. currentPlayer has already been switched at this point, so when
             // the surface becomes available again the listener binds it to the new player.
-            PlayerHelper.removeFromParent(playerView);
+            PlayerHelper.removeViewFromParent(playerView);
             playerContainer.addView(playerView, 0);
 
             mTimerCircle.setVideoId(videoList.get(position).getId());
@@ -575,7 +575,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
 
     @Override
     public void initData() {
-        mPresenter.initConfig();
+        mPresenter.loadAdConfig();
         Bundle data = getArguments();
         loadingDialog.showLoading();
         mPresenter.handleArguments(data);
@@ -662,7 +662,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         });
 
         shareDialog = new ShareMenuPopup(getActivity());
-        commentDialog = new CommentListPopupWindow(getActivity(), mPresenter.getCommentConfig());
+        commentDialog = new CommentListPopupWindow(getActivity(), mPresenter.getVideoModel());
         commentDialog.setOnCommentSentListener(() -> {
             EventReporter.reportTestEvent(context, "home_success_comment", null);
             // Counts the sent comment on the item at currentPosition and rebinds only that item
@@ -731,7 +731,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
     @Override
     public void showEmpty() {
         loadingMore = false;
-        loadingDialog.hideLoading();
+        loadingDialog.dismissLoading();
         ll_error_view.setVisibility(View.VISIBLE);
     }
 

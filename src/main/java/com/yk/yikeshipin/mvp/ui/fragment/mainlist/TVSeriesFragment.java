@@ -39,7 +39,7 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
     SmartRefreshLayout smartRefreshTvSeriesList;
     private View emptyView;
     /**
-     * Page numbers start at 1. Only onRefresh sets it back to 1, and onVideoListLoaded uses it to tell the
+     * Page numbers start at 1. Only onRefresh sets it back to 1, and showVideos uses it to tell the
      * first page from later ones.
      */
     int pageIndex = 1;
@@ -68,7 +68,7 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
     }
 
     @Override
-    public void onVideoListLoaded(List<CommonVideoListBean.ListBean> data, int pageSize) {
+    public void showVideos(List<CommonVideoListBean.ListBean> data, int pageSize) {
         // On page 1 the list has just been created by initData or cleared by onRefresh, so the loaded
         // items make up the whole list.
         if (pageIndex == 1) {

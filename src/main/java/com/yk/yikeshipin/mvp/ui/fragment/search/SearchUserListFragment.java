@@ -18,6 +18,7 @@ import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
 import com.yk.yikeshipin.base.PageJumpUtil;
 import com.yk.yikeshipin.bean.SearchUserListBean;
+import com.yk.yikeshipin.api.UserApi;
 import com.yk.yikeshipin.api.VideoApi;
 import com.yk.yikeshipin.ui.adapter.SearchUserAdapter;
 import com.yk.yikeshipin.network.BaseObserver;
@@ -70,7 +71,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
     private void toggleFollow(int customerId, int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
-        api.changeFollowState(map, new BaseObserver<>(context, new ResultCallback() {
+        new UserApi().followUser(map, new BaseObserver<>(context, new ResultCallback() {
             @Override
             public void onSuccess(int code, Object obj, String msg) {
                 // The local flag is inverted, not read from the response. The response body is not

@@ -1,0 +1,16 @@
+package com.yk.yikeshipin;
+
+/**
+ * Request codes of the screens started for a result. They only need to differ from each other.
+ */
+public final class DelayConstants {
+    /** Picking a publication theme. */
+    public static final int shortDelay = 1000;
+    /** The "install unknown apps" settings page. */
+    public static final int mediumDelay = 2000;
+    /** The phone maker's permission settings page. */
+    public static final int longDelay = 3000;
+
+    private DelayConstants() {
+    }
+}

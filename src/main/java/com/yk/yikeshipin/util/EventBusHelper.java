@@ -1,0 +1,25 @@
+package com.yk.yikeshipin.util;
+
+import android.view.View;
+
+/**
+ * Visibility helper its callers know under this name: register takes a view out of sight,
+ * unregister brings it back, hideView hides a cover once the video under it draws.
+ */
+public final class EventBusHelper {
+
+    private EventBusHelper() {
+    }
+
+    public static void register(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void unregister(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+}
