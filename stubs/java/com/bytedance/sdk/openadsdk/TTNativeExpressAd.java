@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Stand-in for a Pangle express (template) ad: a plain labelled view whose "video" plays while it is on screen.
  */
 public class TTNativeExpressAd {
-    private final TextView view;
-    private ExpressVideoAdListener videoListener;
+    private final transient TextView view;
+    private transient ExpressVideoAdListener videoListener;
 
     TTNativeExpressAd(Context context, int number) {
         view = new TextView(context) {

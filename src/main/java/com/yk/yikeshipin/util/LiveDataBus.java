@@ -66,11 +66,11 @@ public class LiveDataBus {
          * 通过反射把观察者包装对象的 mLastVersion 设为 LiveData 当前的版本号
          */
         private void resetLastVersion(@NonNull Observer<T> observer) throws Exception {
-            Field f_version = LiveData.class.getDeclaredField("b");
+            Field f_version = LiveData.class.getDeclaredField("mObservers");
             f_version.setAccessible(true);
             Object get_last_obj = f_version.get(this);
 
-            // The object read from field "b" must offer get(Object) that returns a Map.Entry for
+            // The object read from field "mObservers" must offer get(Object) that returns a Map.Entry for
             // this observer. Anything else leaves wrapper null, and the exception below is caught
             // in observe().
             Method get_last_method = get_last_obj.getClass().getDeclaredMethod("get", Object.class);
@@ -92,7 +92,7 @@ public class LiveDataBus {
             Field f_last_version = wrapper_class.getDeclaredField("mLastVersion");
             f_last_version.setAccessible(true);
 
-            Field f_version_ = LiveData.class.getDeclaredField("f");
+            Field f_version_ = LiveData.class.getDeclaredField("mVersion");
             f_version_.setAccessible(true);
             Object version_object = f_version_.get(this);
             //将 mLastVersion 和 mVersion 值保持一致

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class NativeUnifiedADData {
     private final int number;
-    private NativeADMediaListener mediaListener;
+    private transient NativeADMediaListener mediaListener;
 
     NativeUnifiedADData(int number) {
         this.number = number;
