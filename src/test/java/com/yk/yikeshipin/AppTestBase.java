@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
     protected ApiServer server;
+    private final List<Activity> created = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -48,10 +49,27 @@ public abstract class AppTestBase {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { created.remove(a); }
+        });
     }
 
+    /** Destroys what the test left open, so no screen stays subscribed to the next test's events. */
     @After
     public void stopServer() {
+        for (Activity activity : new ArrayList<>(created)) {
+            try {
+                org.robolectric.android.controller.ActivityController.of(activity, activity.getIntent()).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // A screen that was never resumed can't be paused; it is left as it is.
+            }
+        }
         server.stop();
     }
 

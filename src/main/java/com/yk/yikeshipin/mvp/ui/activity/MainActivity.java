@@ -525,19 +525,19 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnCoinCl
     @OnClick({R.id.radBtn_home, R.id.radBtn_find, R.id.radBtn_game, R.id.radBtn_coin, R.id.radBtn_mine})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.radBtn_home:
+            case R.id.rad_btn_home:
                 selectHomeTab();
                 break;
-            case R.id.radBtn_find:
+            case R.id.rad_btn_find:
                 selectFindTab();
                 break;
-            case R.id.radBtn_game:
+            case R.id.rad_btn_game:
                 selectGameTab();
                 break;
-            case R.id.radBtn_coin:
+            case R.id.rad_btn_gold:
                 selectCoinTab();
                 break;
-            case R.id.radBtn_mine:
+            case R.id.rad_btn_mine:
                 selectMineTab();
                 break;
         }

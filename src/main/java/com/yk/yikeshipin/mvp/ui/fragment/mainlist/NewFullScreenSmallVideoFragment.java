@@ -466,9 +466,9 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
             if (itemView == null) return;
             playerContainer = itemView.findViewById(R.id.fl_item_container);
             // 将播放器视图添加到当前 item 容器
-            MVideoTikTokView videoView = itemView.findViewById(R.id.videoPlayer);
-            coverImage = videoView.findViewById(R.id.thumbnail);
-            playIcon = videoView.findViewById(R.id.play_icon);
+            MVideoTikTokView videoView = itemView.findViewById(R.id.videoItemContainer);
+            coverImage = videoView.findViewById(R.id.ivThumb);
+            playIcon = videoView.findViewById(R.id.iv_play);
             // The single TextureView is moved into the selected item at index 0, below the item's
             // cover and controls. currentPlayer has already been switched at this point, so when
             // the surface becomes available again the listener binds it to the new player.
