@@ -1,6 +1,6 @@
 package stubserver;
 
-// Stand-in for the app's API server (the backend behind api2/ApiService) and for the Aliyun VOD upload endpoint:
+// Stand-in for the app's API server (the backend behind api2/ApiService), the Aliyun VOD upload endpoint and WeChat's OAuth API:
 // in-memory state, every POST answered in the BaseBean envelope {code,msg,data}; media served over GET.
 
 import com.google.gson.Gson;
@@ -43,13 +43,14 @@ public class ApiServer {
     // Find columns: id, CatType (1 short videos, 2 following feed, 4 TV series), name. Column 1 shows every category.
     static final Object[][] CATS = {{2, 2, "关注"}, {1, 1, "推荐"}, {3, 1, "搞笑"}, {4, 1, "美食"}, {5, 4, "电视剧"}};
     // Tasks: id, coins per finish, max finishes (per day when daily), daily, listed. 12 = detail-page watch reward, 14 = ad timer.
+    // 18 game / 19 novel: listed while the game / novel switch is on; the app pays nothing for them (it shows "赚现金>").
     static final int[][] TASKS = {{1, 0, 1, 1, 1}, {13, 888, 1, 0, 1}, {4, 2000, 10, 0, 1}, {5, 10, 10, 1, 1}, {6, 500, 1, 0, 1},
             {7, 50, 3, 1, 1}, {8, 1000, 1, 0, 1}, {9, 300, 1, 0, 1}, {10, 10, 10, 1, 1}, {11, 100, 5, 1, 1}, {16, 10, 10, 1, 1},
-            {12, 50, 5, 1, 0}, {14, 20, 20, 1, 0}};
+            {12, 50, 5, 1, 0}, {14, 20, 20, 1, 0}, {18, 0, 1, 1, 0}, {19, 0, 1, 1, 0}};
     static final String[] TASK_TEXT = {"每日签到|连续签到奖励更多", "新人礼包|看视频领取新人礼包", "邀请好友|好友填写邀请码即得奖励",
             "看短视频|每观看30秒得金币", "填写邀请码|填写好友的邀请码", "分享视频|分享视频到微信", "连续签到7天|连续签到满7天领大奖",
             "首次提现|完成首次提现", "看电视剧|每观看30秒得金币", "看激励视频|完整观看视频得金币", "看小视频|每观看30秒得金币",
-            "看完整视频|观看视频领金币", "广告奖励|观看广告得金币"};
+            "看完整视频|观看视频领金币", "广告奖励|观看广告得金币", "玩游戏|畅玩H5小游戏", "看趣味电子书|阅读精彩小说"};
     // Withdraw tiers: id, coins, new-user tier (once only)
     static final int[][] TIERS = {{1, 3000, 1}, {2, 10000, 0}, {3, 50000, 0}, {4, 100000, 0}};
     static final String[] REASONS = {"色情低俗", "政治敏感", "违法犯罪", "垃圾广告", "其他"};
@@ -92,17 +93,20 @@ public class ApiServer {
         }
     }
 
-    public volatile boolean showAd, approving;
+    public volatile boolean showAd, approving, showGame, showNovel;
     public volatile int latestVersion = 16;
+    /** The ad networks base/ad_config hands out, in turn: 1 Pangle, 2 GDT, 3 NorriFen (the in-house ads). */
+    public volatile String adTypes = "123";
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random rnd = new Random();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Set<String> replaced = new HashSet<>();
     private final Map<String, String[]> sms = new HashMap<>(), sts = new HashMap<>();
-    private final Map<String, String> lastCode = new HashMap<>(), vodOwner = new HashMap<>();
+    private final Map<String, String> lastCode = new HashMap<>(), vodOwner = new HashMap<>(), wxTokens = new HashMap<>();
     private final Map<Integer, Video> videos = new LinkedHashMap<>();
     private final List<Comment> comments = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int userSeq, videoSeq, seq;
     private long offset;
@@ -142,6 +146,9 @@ public class ApiServer {
 
     public synchronized List<Comment> comments() { return new ArrayList<>(comments); }
 
+    /** The reports received, each the request's fields plus "reporter" (the user id). */
+    public synchronized List<JsonObject> reports() { return new ArrayList<>(reports); }
+
     /** The last SMS code sent to this phone (also printed to the log). */
     public synchronized String smsCode(String phone) { return lastCode.get(phone); }
 
@@ -157,7 +164,7 @@ public class ApiServer {
             if ("GET".equals(ex.getRequestMethod())) {
                 byte[] d;
                 synchronized (this) {
-                    d = file(path);
+                    d = path.startsWith("sns/") ? gson.toJson(wechat(path, ex)).getBytes(UTF_8) : file(path);
                 }
                 String ext = path.substring(path.lastIndexOf('.') + 1);
                 send(ex, d == null ? 404 : 200, ext.equals("png") ? "image/png" : ext.equals("mp4") ? "video/mp4"
@@ -175,6 +182,12 @@ public class ApiServer {
             } catch (RuntimeException ignored) {
                 // no body or no JSON: an empty request
             }
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/")) // each part becomes a field, its bytes kept as ISO-8859-1 text
+                for (String part : new String(body, ISO_8859_1).split("--" + type.replaceAll(".*boundary=", ""))) {
+                    int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"") + 6;
+                    if (head > 0 && name > 5) b.addProperty(part.substring(name, part.indexOf('"', name)), part.substring(head + 4, part.length() - 2));
+                }
             Map<String, Object> reply;
             synchronized (this) {
                 msg = "操作成功";
@@ -239,9 +252,8 @@ public class ApiServer {
                 return login(u == null ? member(me, phone) : u);
             }
             case "base/we_login": {
-                // The SendAuth code stands for the WeChat account (openid) here.
-                need(!s(b, "code").isEmpty(), "微信授权失败");
-                User u = byWechat(s(b, "code"));
+                need(!s(b, "wechat_id").isEmpty(), "微信授权失败");
+                User u = byWechat(s(b, "wechat_id"));
                 return u == null || u.phone == null ? m("customer_id", 0, "isBindPhone", false) : login(u);
             }
             case "customer/bind_phone": {
@@ -260,10 +272,10 @@ public class ApiServer {
                 return r;
             }
             case "customer/bind_wechat": {
-                User o = byWechat(s(b, "code"));
-                need(!s(b, "code").isEmpty(), "微信授权失败");
+                User o = byWechat(s(b, "wechat_id"));
+                need(!s(b, "wechat_id").isEmpty(), "微信授权失败");
                 need(o == null || o == me, "该微信已绑定其他账号");
-                me.wechatId = s(b, "code");
+                me.wechatId = s(b, "wechat_id");
                 return ok("绑定成功");
             }
             case "base/account_cancel":
@@ -328,6 +340,9 @@ public class ApiServer {
             case "site/category": {
                 List<Object> l = new ArrayList<>();
                 for (Object[] c : CATS) l.add(m("Id", c[0], "CatType", c[1], "Name", c[2]));
+                // the game (CatType 5) and novel (6) columns follow the open_app switches
+                if (showGame) l.add(m("Id", 6, "CatType", 5, "Name", "游戏"));
+                if (showNovel) l.add(m("Id", 7, "CatType", 6, "Name", "小说"));
                 return m("list", l, "total", l.size());
             }
             case "site/videoList": {
@@ -458,6 +473,13 @@ public class ApiServer {
                 comments.removeIf(c -> c.video == v.id);
                 return ok("删除成功");
             }
+            case "base/upload_image": {
+                String name = "upload/" + hex(16) + ".png";
+                need(!s(b, "file").isEmpty(), "请选择图片");
+                files.put(name, s(b, "file").getBytes(ISO_8859_1));
+                msg = "上传成功";
+                return abs(name);
+            }
             // ---- comments / report
             case "comment/list": {
                 // commentId 0: the video's top comments; else that comment's replies. Newest first.
@@ -505,6 +527,8 @@ public class ApiServer {
                 need(!REASONS[r - 1].equals("其他") || !s(b, "content").trim().isEmpty(), "请填写举报内容");
                 if (i(b, "commentId") > 0) comment(i(b, "commentId"));
                 else vid(i(b, "videoId"));
+                b.addProperty("reporter", me.id);
+                reports.add(b);
                 return ok("举报成功");
             }
             // ---- search / messages / feedback
@@ -532,7 +556,7 @@ public class ApiServer {
                 boolean signed = day(0).equals(me.lastSign);
                 int sid = signed ? streak(me) : streak(me) + 1;
                 return m("CoinInfo", m("CoinNumber", me.coins, "MyCoinNumber", String.valueOf(me.coins), "Rmb", rmb(me.coins)),
-                        "IsApproving", approving, "IsShowAd", showAd, "IsShowGame", false, "IsShowNovel", false, "IsShowTvAD", showAd,
+                        "IsApproving", approving, "IsShowAd", showAd, "IsShowGame", showGame, "IsShowNovel", showNovel, "IsShowTvAD", showAd,
                         "NewTaskCoinNumber", task(13)[1], "NewTaskId", 13, "Protocol", m("CustomerProtocol", abs("h5/agreement.html"),
                                 "PrivateProtocol", abs("h5/privacy.html")), "ShareUrl", abs("h5/share.html"),
                         "ShowTipType", done(me, 13) == 0 ? 1 : signed ? 0 : 2, "SignCoinNumber", SIGN[sid - 1], "SignId", sid,
@@ -547,7 +571,7 @@ public class ApiServer {
             case "base/ad_config": {
                 // the app takes one entry per ad shown and asks again when its queue is empty
                 List<Object> l = new ArrayList<>();
-                if (showAd) for (String t : new String[]{"1", "2", "3"}) l.add(m("AdType", t));
+                if (showAd) for (char t : adTypes.toCharArray()) l.add(m("AdType", String.valueOf(t)));
                 return l;
             }
             // ---- coins / tasks / sign-in / withdraw
@@ -608,7 +632,7 @@ public class ApiServer {
                     int[] t = TASKS[k];
                     int d = done(me, t[0]);
                     String[] text = TASK_TEXT[k].split("\\|");
-                    if (t[4] == 1)
+                    if (t[4] == 1 || t[0] == 18 && showGame || t[0] == 19 && showNovel)
                         l.add(m("ID", t[0], "title", text[0], "intro", text[1], "img", abs("static/img/task" + t[0] + ".png"),
                                 "coinCount", t[0] == 1 ? SIGN[day(0).equals(me.lastSign) ? streak(me) - 1 : streak(me)] : t[1],
                                 "maxCount", t[2], "finishCount", d, "taskStatus", claimable(me, t[0]) ? 1 : d >= t[2] ? 2 : 0,
@@ -709,6 +733,21 @@ public class ApiServer {
             }
         }
         send(ex, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(UTF_8));
+    }
+
+    // ---------------------------------------------------------------- WeChat OAuth stand-in
+
+    /** WeChat's sns API: the SendAuth code names a WeChat account (openid per app id); its token reads the profile. */
+    private Object wechat(String path, HttpExchange ex) throws IOException {
+        if (path.equals("sns/oauth2/access_token")) {
+            if (query(ex, "code").isEmpty() || query(ex, "appid").isEmpty()) return m("errcode", 40029, "errmsg", "invalid code");
+            String openid = "o" + UUID.nameUUIDFromBytes((query(ex, "appid") + query(ex, "code")).getBytes(UTF_8)).toString().replace("-", ""), token = hex(32);
+            wxTokens.put(token, openid);
+            return m("access_token", token, "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo");
+        }
+        String openid = query(ex, "openid");
+        if (!openid.equals(wxTokens.get(query(ex, "access_token")))) return m("errcode", 40014, "errmsg", "invalid access_token");
+        return m("openid", openid, "nickname", "微信用户" + openid.substring(1, 5), "headimgurl", abs("static/img/wx" + openid.substring(1, 9) + ".png"));
     }
 
     private static String query(HttpExchange ex, String key) throws IOException {
