@@ -181,7 +181,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
 
     @OnClick(R.id.btnUpVideo)
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.btnUpVideo) {
+        if (view.getId() == R.id.btn_upVideo) {
             // RxPermissions emits one combined result, true only if every requested permission was
             // granted.
             permissions.request(storagePermissions).subscribe(new Consumer<Boolean>() {
@@ -225,7 +225,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the mask button opens the menu. selectedPosition records which item the menu will
         // act on.
-        if (view.getId() == R.id.btnMask) {
+        if (view.getId() == R.id.selected) {
             selectedPosition = position;
             // Shifts the 98dp-wide menu 72dp to the left of its anchor button.
             popupWindow.showAsDropDown(view, -AppInitializer.dpToPx(this, 72.0F), 0);

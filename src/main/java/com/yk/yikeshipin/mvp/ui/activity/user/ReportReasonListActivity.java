@@ -164,7 +164,13 @@ public class ReportReasonListActivity extends MBaseActivity implements BaseQuick
         adapter.setSelectedPosition(position);
         // The reason titled "其他" also opens the free-text report screen.
         if (reasons.get(position).getTitle().equals("其他")) {
-            ActivityStack.getInstance().startActivity(ReportOtherReasonActivity.class);
+            // The free-text screen reads its ids as strings from the bundle "ReportOtherReasonActivity".
+            Bundle other = new Bundle();
+            other.putString("commentId", String.valueOf(commentId));
+            other.putString("videoId", String.valueOf(videoId));
+            other.putString("reportType", String.valueOf(reportType));
+            other.putString("reasonId", String.valueOf(reasons.get(position).getID()));
+            ActivityStack.getInstance().startActivityWithExtras(ReportOtherReasonActivity.class, other, "ReportOtherReasonActivity");
         }
     }
 }

@@ -44,7 +44,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.mTvHideVideo:
+            case R.id.tv_delete:
                 this.position = position;
                 mPresenter.deleteComment("list", comments.get(position).getID());
                 break;
@@ -57,11 +57,11 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
                 commentsBundle.putInt("reportType", 3);
                 ActivityStack.getInstance().startActivityWithExtras(ReportReasonListActivity.class, commentsBundle, "ReportReasonListActivity");
                 break;
-            case R.id.mIvHeartLike:
+            case R.id.tv_up_num:
                 this.position = position;
                 mPresenter.likeComment("list", comments.get(position).getID(), 1);
                 break;
-            case R.id.mTvComments:
+            case R.id.tv_answer:
                 this.position = position;
                 CommentManagementBean.ListBean bean = comments.get(position);
                 // These are the same extras that onItemClick builds, including the key "isLke", so
@@ -157,7 +157,6 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
      */
     @Override
     public void showErrorMessage(String msg) {
-        comments.remove(position);
         adapter.remove(position);
     }
 
@@ -168,7 +167,6 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
         switch (baseEventBean.getCode()) {
             case 2:
                 //刪除評論
-                comments.remove(position);
                 adapter.remove(position);
                 break;
             case 3:

@@ -202,11 +202,11 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.tv_down:
+            case R.id.selectCb:
                 this.position = position;
                 mPresenter.deleteComment("list",commentList.get(position).getID());
                 break;
-            case R.id.tv_like:
+            case R.id.likeNum:
                 this.position = position;
                 mPresenter.likeComment("list", commentList.get(position).getID(), 1);
                 break;
