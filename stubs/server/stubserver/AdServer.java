@@ -28,9 +28,11 @@ public class AdServer {
             + "record:{level:[],lastTime:'0',duration:-1},price:{altavel:[{placement:'reward_video',price:'1.0',type:'2'}]}}")
             .getAsJsonObject();
     /** The ctrl block of every ad (caps noadnum/noadwait, denypkg…). */
-    public final JsonObject ctrl = JsonParser.parseString("{noadnum:10,noadwait:1}").getAsJsonObject();
+    public final JsonObject ctrl = JsonParser.parseString("{noadnum:5,noadwait:1}").getAsJsonObject();
     /** Every request received: path?query, then the body if any. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    /** Whether ad requests get an ad (else "no fill"). */
+    public volatile boolean fill = true;
     /** The click ids the click redirect handed out. */
     public final List<String> clickIds = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
@@ -108,9 +110,9 @@ public class AdServer {
         video.add("pt", pt);
         ad.add("videoext", video);
         JsonObject res = new JsonObject();
-        res.addProperty("res", 1);
-        res.addProperty("msg", "ok");
-        res.add("ad", ad);
+        res.addProperty("res", fill ? 1 : 0);
+        res.addProperty("msg", fill ? "ok" : "暂无填充");
+        if (fill) res.add("ad", ad);
         return res;
     }
 

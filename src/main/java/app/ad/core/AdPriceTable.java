@@ -43,9 +43,7 @@ public class AdPriceTable {
                     for (int i = 0; i < entryArray.length(); i++) {
                         JSONObject item = entryArray.optJSONObject(i);
                         String placement = item.optString("placement");
-                        // Entries keep the group key as their placement; the item's own placement
-                        // value only decides whether it is included.
-                        PriceEntry entry = new PriceEntry(adType);
+                        PriceEntry entry = new PriceEntry(placement);
                         if (!TextUtils.isEmpty(placement)) {
                             String priceStr = item.optString("price");
                             if (!TextUtils.isEmpty(priceStr)) {

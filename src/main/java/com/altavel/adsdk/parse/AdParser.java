@@ -276,8 +276,8 @@ public class AdParser extends JsonParser<AdEntity> {
                     entity.status = readInt(extJson, "st");
                     entity.packageName = readString(extJson, "pkg");
                     try {
-                        if (extJson.has("downsucc ")) {
-                            JSONArray content = extJson.getJSONArray("downsucc ");
+                        if (extJson.has("downsucc")) {
+                            JSONArray content = extJson.getJSONArray("downsucc");
                             for (int i = 0; i < content.length(); i++) {
                                 String dlUrl = content.getString(i);
                                 entity.dlUrls.add(dlUrl);

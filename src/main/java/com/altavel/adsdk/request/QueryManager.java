@@ -71,7 +71,7 @@ public class QueryManager {
 
     public void requestQuery(Context context, String pid){
         String query = buildQuery(context,pid);
-        String api = "http://q.adhost.example/q/hq.php?" + query;
+        String api = AdConfig.host() + "q/hq.php?" + query;
         HttpRequester.requestAd(api,267,new HvApiParser(),
                 new RequestTask.Callback2() {
                     @Override

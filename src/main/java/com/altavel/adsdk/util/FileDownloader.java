@@ -122,7 +122,7 @@ public class FileDownloader {
 
         Logger.debug("视频缓存是否成功2-flag:" + isSuccess);
         notifyMediaScanner(context, new File(AdSdkConfig.CACHE_PATH + filename).getAbsolutePath()); // 通知系统媒体库更新
-        return true;
+        return isSuccess;
     }
 
     private static boolean isInsideCacheDir(String filename) {

@@ -143,7 +143,7 @@ public class AdValidator {
      * error. False only while the count has reached k and the window is within time hours. Counts
      * are read and reset here, never incremented.
      */
-    public boolean isFrequencyCapped(Context ctx, final String adType, String bookTitle) {
+    public boolean isFrequencyAllowed(Context ctx, final String adType, String bookTitle) {
         try {
             SdkPrefs prefs = SdkPrefs.getInstance(ctx);
             int k = prefs.getNoAdNum(adType);

@@ -23,7 +23,7 @@ public class AdParserTest {
                 + "'act':1,'lpg':'http://h/lp','clktype':1,'adw':640,'adh':360,'html':'<div/>','dplink':'app://d',"
                 + "'click':['http://h/c'],'imp':['http://h/i1','http://h/i2'],"
                 + "'ctrl':{'isbtn':1,'noadnum':3,'islog':1,'video_interstitia_full':1,'ruleurl':['http://h/r']},"
-                + "'adext':{'st':7,'pkg':'com.x','installsucc':['http://h/is'],'md5':'m','rpt':2},"
+                + "'adext':{'st':7,'pkg':'com.x','downsucc':['http://h/ds'],'installsucc':['http://h/is'],'md5':'m','rpt':2},"
                 + "'videoext':{'vurl':'http://h/v.mp4','duation':15,'vhtml':'<p/>','pt':{'25':['http://h/p25']},"
                 + "'vt':{'vs':['http://h/vs'],'vt':['http://h/vt'],'lpgclick':['http://h/lc'],'lpgclose':['http://h/lx']},"
                 + "'words':['{\\'s\\':1,\\'w\\':\\'fun\\',\\'c\\':\\'game\\'}']}}}").replace('\'', '"');
@@ -46,6 +46,7 @@ public class AdParserTest {
         assertTrue(Logger.logEnabled);
         assertEquals(1, AdConfig.videoInterstitialFull);
         assertEquals("com.x", ad.packageName);
+        assertEquals(Arrays.asList("http://h/ds"), ad.dlUrls);
         assertEquals(Arrays.asList("http://h/is"), ad.closeUrls);
         assertEquals(2, ad.reportCount);
         assertEquals("http://h/v.mp4", ad.videoUrl);

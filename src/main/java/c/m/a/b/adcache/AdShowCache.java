@@ -14,4 +14,8 @@ public class AdShowCache {
     public int getShowCount() {
         return showCount;
     }
+
+    public void countShow() {
+        showCount++;
+    }
 }
