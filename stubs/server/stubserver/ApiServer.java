@@ -65,11 +65,10 @@ public class ApiServer {
         public final Set<Integer> follows = new LinkedHashSet<>();
         public final LinkedList<Integer> history = new LinkedList<>(), cache = new LinkedList<>();
         public final LinkedList<Map<String, Object>> keywords = new LinkedList<>(), messages = new LinkedList<>(),
-                notices = new LinkedList<>(), ledger = new LinkedList<>(), withdrawals = new LinkedList<>();
+                notices = new LinkedList<>(), ledger = new LinkedList<>(), withdrawals = new LinkedList<>(), feedback = new LinkedList<>();
         final Map<String, Integer> n = new HashMap<>();          // task finishes ("id" or "id@day"), claimables ("ok"+id)
         final Map<Integer, Integer> last = new HashMap<>();      // last reward per task, until doubled
         final Map<Integer, int[]> bubbles = new LinkedHashMap<>(); // id -> {coins, 0 open / 1 picked / 2 doubled}
-        int feed;
     }
 
     public static class Video {
@@ -296,7 +295,7 @@ public class ApiServer {
                 need(u != null, MISSING, "用户不存在");
                 boolean self = u == me;
                 return m("ID", u.id, "CustomerNickname", u.nick, "HeaderImg", abs(u.head), "Sex", u.sex, "InviteCode", u.invite,
-                        "CoinNumber", self ? u.coins : 0, "Desc", u.desc, "phone", self ? u.phone : null, "WechatId", self ? u.wechatId : null,
+                        "CoinNumber", self ? u.coins : 0, "Desc", u.desc, "phone", self ? Objects.toString(u.phone, "") : null, "WechatId", self ? u.wechatId : null,
                         "FansCount", fans(u).size(), "FollowCount", u.follows.size(), "Qrcode", abs("static/img/qr" + u.id + ".png"),
                         "IsFollow", me.follows.contains(u.id), "HomeImg", abs(u.home), "Balance", rmb(self ? u.coins : 0));
             }
@@ -348,7 +347,7 @@ public class ApiServer {
             case "site/videoList": {
                 String kw = s(b, "keyWords").trim();
                 boolean full = "true".equals(s(b, "fullScreen"));
-                int cat = i(b, "catId"), type = catType(cat), size = pager(b, 10)[1];
+                int cat = i(b, "catId"), type = catType(cat);
                 List<Video> l = new ArrayList<>();
                 for (Video v : newest())
                     if (v.status == 1 && (kw.isEmpty() ? v.type == (full ? 2 : 1) : (v.title + v.desc + users.get(v.owner).nick).contains(kw))
@@ -357,11 +356,6 @@ public class ApiServer {
                     me.keywords.removeIf(k -> kw.equals(k.get("KeyWords")));
                     me.keywords.addFirst(m("ID", ++seq, "KeyWords", kw, "CustomerId", me.id, "CreatedAt", now()));
                     if (me.keywords.size() > 10) me.keywords.removeLast();
-                }
-                if (full && kw.isEmpty() && me != null && pager(b, 10)[0] == 1 && !l.isEmpty()) {
-                    // the home feed always asks for page 1: each call goes on where the last one stopped
-                    Collections.rotate(l, -(me.feed % l.size()));
-                    me.feed += size;
                 }
                 return videoPage(l, b, 10, me);
             }
@@ -550,6 +544,7 @@ public class ApiServer {
                 return page(me.notices, b, 20, x -> x);
             case "site/feedback":
                 need(!s(b, "content").trim().isEmpty(), "请输入反馈内容");
+                me.feedback.addFirst(m("content", s(b, "content"), "imgUrl", s(b, "imgUrl"), "email", s(b, "email"), "contract", s(b, "contract")));
                 return ok("感谢您的反馈");
             // ---- config / version / ads
             case "customer/open_app": {
@@ -840,11 +835,13 @@ public class ApiServer {
             Comment c = new Comment();
             c.id = ++seq;
             c.video = Integer.parseInt(f[0]);
-            c.pid = f[1].equals("1") ? seq - 1 : 0;
+            c.pid = f[1].equals("1") ? comments.get(comments.size() - 1).id : 0;
             c.owner = Integer.parseInt(f[2]);
             c.content = f[3];
             c.created = now();
             comments.add(c);
+            Video v = videos.get(c.video);
+            if (c.owner != v.owner) message(users.get(v.owner), users.get(c.owner), 1, c.content, v, c.id);
         }
     }
 
@@ -937,6 +934,7 @@ public class ApiServer {
         v.cover = "static/img/cover" + v.id + ".png";
         v.created = now();
         videos.put(v.id, v);
+        notice(users.get(owner), "发布成功", "您的视频《" + title + "》已发布").put("VideoId", v.id);
         return v;
     }
 
@@ -983,8 +981,9 @@ public class ApiServer {
                 "CreatedAt", now()));
     }
 
-    private void notice(User to, String title, String text) {
+    private Map<String, Object> notice(User to, String title, String text) {
         to.notices.addFirst(m("ID", ++seq, "Title", title, "Message", text, "HeaderImg", abs("static/img/system.png"), "CreatedAt", now()));
+        return to.notices.getFirst();
     }
 
     private Object ok(String text) {

@@ -42,6 +42,16 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("app.base.url", server.baseUrl());
+        System.setProperty("wx.api.url", server.baseUrl());
+        // A fresh process: no screen of an earlier test in this JVM on the app's stack or the EventBus.
+        com.yk.yikeshipin.util.ActivityStack.getInstance().finishAll();
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // Answers reach the main thread a network's moment later: Robolectric builds a screen so slowly that an
+        // instant answer would overtake the screen's first frame (a pager's pages would not exist yet).
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(
+                r -> new android.os.Handler(Looper.getMainLooper()).postDelayed(r, 50)));
         // The player stand-in hands on to MediaPlayer; Robolectric's needs to know each source's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Application app = RuntimeEnvironment.getApplication();
@@ -70,6 +80,7 @@ public abstract class AppTestBase {
                 // A screen that was never resumed can't be paused; it is left as it is.
             }
         }
+        io.reactivex.android.plugins.RxAndroidPlugins.reset();
         server.stop();
     }
 

@@ -131,7 +131,7 @@ public class PublishingTest extends AppTestBase {
         String top = "笑死我了，这猫成精了";
         row(list, R.id.mRecyclerCommentManagement, top).findViewById(R.id.tv_up_num).performClick();
         assertTrue(idleUntil(() -> comment(top).ups.contains(3)));
-        assertTrue(texts(row(list, R.id.mRecyclerCommentManagement, top)).contains("1"));
+        assertTrue(idleUntil(() -> texts(row(list, R.id.mRecyclerCommentManagement, top)).contains("1")));
 
         row(list, R.id.mRecyclerCommentManagement, top).findViewById(R.id.tv_answer).performClick();
         Activity detail = startActivity(next());
@@ -144,14 +144,14 @@ public class PublishingTest extends AppTestBase {
         assertEquals(comment(top).id, comment("谢谢支持").pid);
         row(detail, R.id.recycler_comment_management_detail, "哈哈同感").findViewById(R.id.selectCb).performClick();
         assertTrue(idleUntil(() -> comment("哈哈同感") == null));
-        assertFalse(texts(detail.getWindow().getDecorView()).contains("哈哈同感"));
+        assertTrue(idleUntil(() -> !texts(detail.getWindow().getDecorView()).contains("哈哈同感")));
         detail.findViewById(R.id.tv_like).performClick();
         assertTrue(idleUntil(() -> !comment(top).ups.contains(3)));
 
         row(list, R.id.mRecyclerCommentManagement, top).findViewById(R.id.tv_delete).performClick();
         assertTrue(idleUntil(() -> comment(top) == null && comment("谢谢支持") == null));
         idle(300);
-        assertFalse(texts(list.getWindow().getDecorView()).contains(top));
+        assertTrue(idleUntil(() -> !texts(list.getWindow().getDecorView()).contains(top)));
     }
 
     private ApiServer.Comment comment(String content) {
@@ -227,7 +227,7 @@ public class PublishingTest extends AppTestBase {
         Activity phoneLogin = open(open(main, R.id.tv_login), R.id.btn_phone_login);
         ((EditText) phoneLogin.findViewById(R.id.id_input_phone)).setText(phone);
         phoneLogin.findViewById(R.id.id_tv_get_code).performClick();
-        idleUntil(() -> server.smsCode(phone) != null);
+        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) phoneLogin.findViewById(R.id.id_input_code)).setText(server.smsCode(phone));
         phoneLogin.findViewById(R.id.id_tv_commit).performClick();
         idleUntil(phoneLogin::isFinishing);

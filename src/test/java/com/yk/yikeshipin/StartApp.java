@@ -13,10 +13,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.AdServer;
 import stubserver.ApiServer;
 
 /**
- * The start command (README "Start"): the API server stand-in on its default port, the app from its launcher
+ * The start command (README "Start"): the API and ad server stand-ins on their default ports, the app from its launcher
  * activity to the main screen as a user goes (privacy terms accepted), then the screen's texts on stdout and a PNG
  * of its window in target/start-screen.png. Not part of the test run (its name matches no test pattern).
  */
@@ -27,7 +28,9 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         server.stop();
         server = ApiServer.start(8089);
+        AdServer ads = AdServer.start(8090);
         System.clearProperty("app.base.url");
+        System.clearProperty("ad.base.url");
         MainActivity main = startApp();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         idle(1000);
@@ -40,5 +43,6 @@ public class StartApp extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Window picture: " + png.getAbsolutePath());
+        ads.stop();
     }
 }

@@ -194,6 +194,8 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> {
             @Override
             public void onSuccess(int code, List<SignDayListBean> signDayListBeans, String msg) {
                 mRootView.showSignDays(signDayListBeans);
+                // The task list comes after the days, which the sign task's button reads.
+                loadGoldTasks();
             }
 
             @Override

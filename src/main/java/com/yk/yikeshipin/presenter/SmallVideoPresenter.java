@@ -92,7 +92,7 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> {
         paramMap.put("keyWords","");
         paramMap.put("catId","");
         Map<String,Object> paramPager = new HashMap<>();
-        paramPager.put("page",1);
+        paramPager.put("page",currentPage);
         paramPager.put("pageSize",7);
         paramMap.put("pager",paramPager);
         //是否全屏

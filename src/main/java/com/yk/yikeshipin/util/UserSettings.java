@@ -121,11 +121,12 @@ public final class UserSettings {
         }));
     }
 
-    /** Tells the screens that follow the account (main tabs, following feed, games). */
+    /** Tells the screens that follow the account (main tabs, following feed, games, Mine). */
     private static void notifyUserChanged() {
         LiveDataBus.getInstance().getLiveData("5").setValue("");
         LiveDataBus.getInstance().getLiveData("userchange").setValue("");
         EventBusUtils.post(new BaseEventBean<>(7));
+        EventBusUtils.post(new BaseEventBean<>(1));
     }
 
     /** The profile UserInfoPresenter/WxBindPresenter cached; null before the first load. */

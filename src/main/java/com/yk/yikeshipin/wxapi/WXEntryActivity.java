@@ -73,7 +73,7 @@ public class WXEntryActivity extends MBaseActivity<WechatLoginPresenter> impleme
             coinDialog = new CoinDoubleDialog(this);
             coinDialog.setDismissListener(this);
             coinDialog.showDoubleCoinDialog("share_video", IntCodes.typeSeven, 0, 0,
-                    response.getTopContent(), "观看30秒视频还可再翻最高100倍", "金币翻倍", "我的金币 ：" + response.getMyCoinNumber(),
+                    response.getTopContent(), "观看30秒视频还可再翻最高100倍", "金币翻倍", response.getMyCoinNumber(),
                     "YOUR_AD_CODE_ID_1", "YOUR_AD_CODE_ID_2");
         } else {
             finish();

@@ -479,10 +479,10 @@ public class CommentListPopupWindow extends PopupWindow implements
         // Clicks are told apart first by adapter reference, then by view id.
         if(commentAdapter == adapter) {
             switch (view.getId()) {
-                case R.id.iv_avatar:
+                case R.id.iv_head:
                     PageJumpUtil.NewPersonalPageActivity(0, commentList.get(position).getCustomerId());
                     break;
-                case R.id.ll_reply:
+                case R.id.tv_reply:
                 case R.id.tv_reply_num:
                     // Stored in the field so the send button on page 1 replies to this comment.
                     // The header fills at once from commentList; the replies arrive when
@@ -491,7 +491,7 @@ public class CommentListPopupWindow extends PopupWindow implements
                     loadReplies("comment", commentId);
                     showCommentDetail(position);
                     break;
-                case R.id.tv_like_count:
+                case R.id.tv_up_num:
                     likeComment(commentList.get(position).getID(), position, adapter);
                     break;
                 default:
@@ -500,7 +500,7 @@ public class CommentListPopupWindow extends PopupWindow implements
         }
 
         if (replyAdapter == adapter) {
-            if (view.getId() == R.id.tv_like_count) {
+            if (view.getId() == R.id.likeNum) {
                 likeComment(replyList.get(position).getID(), position, adapter);
             }
         }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
 import com.yk.yikeshipin.base.PageJumpUtil;
@@ -113,12 +114,12 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
         switch (view.getId()) {
             // The first case opens the personal page of the user at the position. The second case
             // toggles following that user.
-            case 2131230961:
+            case R.id.circleImageView:
                 int customerId = userList.get(position).getId();
                 PageJumpUtil.NewPersonalPageActivity(0, customerId);
 
                 break;
-            case 2131231580:
+            case R.id.tv_follow:
                 toggleFollow(userList.get(position).getId(), position);
                 break;
 

@@ -161,8 +161,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        // Same three loads as a pull refresh in onRefresh, so both paths rebuild the same state.
-        mPresenter.loadUserInfo();
+        // Same loads as a pull refresh in onRefresh, so both paths rebuild the same state.
         mPresenter.loadSignDays();
         mPresenter.loadBubbles(true);
     }
@@ -170,7 +169,6 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Mirrors onResume so a pull gives the same state as returning to the screen.
-        mPresenter.loadUserInfo();
         mPresenter.loadSignDays();
         mPresenter.loadBubbles(true);
     }
@@ -193,7 +191,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // 签到
         if (signAdapter == adapter) {
-            if (view.getId() == R.id.btn) {
+            if (view.getId() == R.id.gold_count) {
                 // 签到
                 if (signDays.get(position).isCanSign()) {
                     Map<String, Object> map = new HashMap<>();
@@ -214,7 +212,7 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
         if (taskAdapter == adapter) {
             // The checks below are separate ifs on the row's ID, not an else chain. A return in
             // one branch skips every later check.
-            if (view.getId() == R.id.btnGetGold) {
+            if (view.getId() == R.id.tv_go_finish) {
                 // Without a login, the invite-code task only opens the login page.
                 if (taskList.get(position).getID() == IntCodes.typeSix && !UserSettings.isLoggedIn(context)) {
                     PageJumpUtil.LoginInWxActivity();

@@ -61,7 +61,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
     @Override
     public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // Flips the checked state of the tapped item and refreshes that row.
-        if (view.getId() == R.id.ck_select) {
+        if (view.getId() == R.id.tv_label) {
             if(videos.get(position).isCheck()){
                 videos.get(position).setCheck(false);
             }else {

@@ -59,7 +59,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the checkbox child toggles selection, and the check state is stored on the list
         // item rather than the view.
-        if (view.getId() == R.id.cb_line) {
+        if (view.getId() == R.id.tv_label) {
             if (videoList.get(position).isCheck()) {
                 videoList.get(position).setCheck(false);
             } else {
@@ -93,7 +93,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
         for (int i = 0; i < videoList.size(); i++) {
             if (list.contains(videoList.get(i).getId())) {
                 videoList.remove(videoList.get(i));
-                adapter.remove(i);
+                adapter.notifyItemRemoved(i--);
             }
         }
     }

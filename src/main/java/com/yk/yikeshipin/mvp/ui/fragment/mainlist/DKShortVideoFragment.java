@@ -243,16 +243,16 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
     @Override
     public void onChildClick(View v, int position) {
         switch (v.getId()) {
-            case R.id.item_popup_container:
+            case R.id.iv_more:
                 actionHelper.show(position);
                 break;
-            case R.id.item_thumb_container:
+            case R.id.ll_like_container:
                 // The like request goes through the presenter with the position, so the result can
                 // be tied back to this item.
                 mPresenter.praiseVideo(videoList.get(position).getId(), position);
                 break;
 
-            case R.id.item_share_container:
+            case R.id.tv_share:
                 EventReporter.reportTestEvent(context, "find_click_share", null);
                 String gameShareUrl = UserSettings.buildShareUrl(context,
                         videoList.get(position).getId(),
@@ -270,6 +270,7 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
 
     @Override
     public void onOptionSelected(int position) {
+        videoList.remove(position);
         adapter.removeItem(position);
     }
 

@@ -119,21 +119,21 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
         // Positions index videoList directly, so videoList must stay in the same order as the
         // adapter's rows.
         switch (view.getId()){
-            case R.id.fl_container:
-            case R.id.tv_title:
-            case R.id.ll_desc:
+            case R.id.thumb:
+            case R.id.tvTxt:
+            case R.id.tvTxt1:
                 PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
                 break;
-            case R.id.civ_avatar:
+            case R.id.circleImageView:
                 PageJumpUtil.NewPersonalPageActivity(0,videoList.get(position).getCustomerId());
                 break;
-            case R.id.tv_follow:
+            case R.id.tvTxt2:
                 mPresenter.favoriteVideo(videoList.get(position).getId(),position);
                 break;
-            case R.id.img_more:
+            case R.id.tvTxt4:
                 moreDialog.show(position);
                 break;
-            case R.id.tv_share:
+            case R.id.tvTxt3:
                 String str = UserSettings.buildShareUrl(context, videoList.get(position).getId(), videoList.get(position).getCoverImg(), videoList.get(position).getDesc(), 1);
                     shareDialog.showVideoShare("share_video", videoList.get(position).getTitle(), str, videoList.get(position).getDesc(), videoList.get(position).getCoverImg());
                 break;

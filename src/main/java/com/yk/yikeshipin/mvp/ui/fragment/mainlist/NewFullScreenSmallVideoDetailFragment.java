@@ -494,9 +494,9 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
 
         playerContainer = itemView.findViewById(R.id.player_container);
         //封面信息
-        MVideoTikTokView mVideoTikTokView = itemView.findViewById(R.id.standard_video_tiktok);
-        coverImage = mVideoTikTokView.findViewById(R.id.thumb);
-        playIcon = mVideoTikTokView.findViewById(R.id.iv_play_small);
+        MVideoTikTokView mVideoTikTokView = itemView.findViewById(R.id.videoItemContainer);
+        coverImage = mVideoTikTokView.findViewById(R.id.ivThumb);
+        playIcon = mVideoTikTokView.findViewById(R.id.iv_play);
 
         //将播放器视图移到当前视频项的播放容器中
         PlayerHelper.removeViewFromParent(playerLayout);
@@ -662,23 +662,23 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.iv_share_video_horizontal_btn:
+            case R.id.followTextView:
                 String url = UserSettings.buildShareUrl(context, videoList.get(position).getId(), videoList.get(position).getCoverImg(),
                         videoList.get(position).getDesc(), 2);
                 this.shareDialog.showVideoShare("share_video", videoList.get(position).getTitle(),
                         url, videoList.get(position).getDesc(), videoList.get(position).getCoverImg());
 
                 break;
-            case R.id.iv_play_small:
+            case R.id.iv_play:
                 if (currentPlayer != null) {
                     currentPlayer.start();
                     playIcon.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.iv_comment_video_horizontal_btn:
+            case R.id.commentCLayoutView:
                 this.commentDialog.showForComment(videoList.get(position).getId(), position);
                 break;
-            case R.id.iv_rewards_horizontal_btn:
+            case R.id.likeCLayoutView:
                 mPresenter.likeVideo(videoList.get(position).getId(), position);
                 break;
             case R.id.iv_tiktok_card_pause:
@@ -689,7 +689,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
                     playIcon.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.rl_video_avatar_container://进入用户资料详情
+            case R.id.avatarImageView://进入用户资料详情
                 PageJumpUtil.NewPersonalPageActivity(1, videoList.get(position).getCustomer().getID());
                 break;
             default:

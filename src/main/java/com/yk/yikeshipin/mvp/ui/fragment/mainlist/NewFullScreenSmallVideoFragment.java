@@ -788,11 +788,11 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.iv_avatar:
+            case R.id.avatarImageView:
                 EventReporter.reportTestEvent(context, "home_click_nick", null);
                 PageJumpUtil.NewPersonalPageActivity(1, videoList.get(position).getCustomer().getID());
                 break;
-            case R.id.ll_comment:
+            case R.id.commentCLayoutView:
                 EventReporter.reportTestEvent(context, "home_click_comment", null);
                 commentDialog.showForComment(videoList.get(position).getId(), position);
                 break;
@@ -803,17 +803,17 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                     playIcon.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.play_icon:
+            case R.id.iv_play:
                 if (currentPlayer != null) {
                     currentPlayer.start();
                     playIcon.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.ll_like:
+            case R.id.likeCLayoutView:
                 EventReporter.reportTestEvent(context, "home_click_like", null);
                 mPresenter.likeVideo(videoList.get(position).getId(), position);
                 break;
-            case R.id.ll_share:
+            case R.id.followTextView:
                 EventReporter.reportTestEvent(context, "home_click_share", null);
                 String shareUrlM = UserSettings.getShareUrl(context, videoList.get(position).getId(),
                         videoList.get(position).getCoverImg(),

@@ -99,10 +99,10 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     // The tapped child's id picks the target. position indexes messageList directly.
     switch (view.getId()) {
-      case 2131230961:
+      case R.id.iv_avatar:
         PageJumpUtil.NewPersonalPageActivity(0, messageList.get(position).getCustomerId());
         break;
-      case 2131231705:
+      case R.id.tv_official_label:
         PageJumpUtil.VideoDetailActivity(messageList.get(position).getVideoId());
 
         break;

@@ -149,7 +149,7 @@ public class SystemMessageFragment extends MBaseFragment implements
   @Override
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     switch (view.getId()) {
-      case 2131231202:
+      case R.id.layout_notice:
         // position indexes messageList directly. Only this one child id is handled.
         PageJumpUtil.VideoDetailActivity(messageList.get(position).getVideoId());
 

@@ -102,9 +102,9 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
     @Override
     public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        if (id == R.id.img_avatar) {
+        if (id == R.id.iv_head) {
             PageJumpUtil.NewPersonalPageActivity(0, users.get(position).getId()); //跳转到个人主页
-        } else if (id == R.id.tv_follow) {
+        } else if (id == R.id.tv_attention) {
             toggleFollow(users.get(position).getId(), position);
         }
     }
