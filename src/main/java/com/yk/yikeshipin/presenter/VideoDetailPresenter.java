@@ -6,17 +6,15 @@ import com.yk.yikeshipin.api.UserApi;
 import com.yk.yikeshipin.api.VideoApi;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.PageJumpUtil;
+import com.yk.yikeshipin.base.ViewCallback;
 import com.yk.yikeshipin.bean.GuessYouLkeBean;
 import com.yk.yikeshipin.bean.VideoDetailBean;
 import com.yk.yikeshipin.mvp.view.VideoDetailView;
 import com.yk.yikeshipin.network.BaseObserver;
-import com.yk.yikeshipin.network.ResultCallback;
 import com.yk.yikeshipin.util.UserSettings;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import io.reactivex.disposables.Disposable;
 
 /**
  * Video detail page: the video with its episodes, guess-you-like and related videos, likes,
@@ -46,7 +44,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
     public void loadVideoDetail(final int videoId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", videoId);
-        videoModel.getVideoDetail(params, new BaseObserver<>(activity, new ResultCallback<VideoDetailBean>() {
+        videoModel.getVideoDetail(params, new BaseObserver<>(activity, new ViewCallback<VideoDetailBean>(this) {
             @Override
             public void onSuccess(int code, VideoDetailBean data, String msg) {
                 mRootView.showVideoPlayed(data);
@@ -59,23 +57,13 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
                 loadGuessLikeVideos(videoId);
                 loadRecommendVideos(videoId);
             }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
-            }
         }));
     }
 
     private void loadGuessLikeVideos(int videoId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", videoId);
-        videoModel.getGuessYouLikeList(params, new BaseObserver<>(activity, new ResultCallback<GuessYouLkeBean>() {
+        videoModel.getGuessYouLikeList(params, new BaseObserver<>(activity, new ViewCallback<GuessYouLkeBean>(this) {
             @Override
             public void onSuccess(int code, GuessYouLkeBean data, String msg) {
                 if (data.getList() == null || data.getList().isEmpty()) {
@@ -84,36 +72,16 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
                     mRootView.showGuessLikeVideos(data);
                 }
             }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
-            }
         }));
     }
 
     private void loadRecommendVideos(int videoId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", videoId);
-        videoModel.getGuessYouLikeVideos(params, new BaseObserver<>(activity, new ResultCallback<GuessYouLkeBean>() {
+        videoModel.getGuessYouLikeVideos(params, new BaseObserver<>(activity, new ViewCallback<GuessYouLkeBean>(this) {
             @Override
             public void onSuccess(int code, GuessYouLkeBean data, String msg) {
                 mRootView.showRecommendVideos(data);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }
@@ -126,20 +94,10 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("videoId", videoId);
-        videoModel.collectVideo(params, new BaseObserver<>(activity, new ResultCallback<Object>() {
+        videoModel.collectVideo(params, new BaseObserver<>(activity, new ViewCallback<Object>(this) {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 mRootView.showVideoError();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }
@@ -152,21 +110,11 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("customerId", customerId);
-        userModel.followUser(params, new BaseObserver<>(activity, new ResultCallback<Object>() {
+        userModel.followUser(params, new BaseObserver<>(activity, new ViewCallback<Object>(this) {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 mRootView.showLikeFailed();
                 mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }
@@ -186,21 +134,11 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
     }
 
     private BaseObserver<Object> commentObserver() {
-        return new BaseObserver<>(activity, new ResultCallback<Object>() {
+        return new BaseObserver<>(activity, new ViewCallback<Object>(this) {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 mRootView.showCommentSuccess();
                 mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         });
     }

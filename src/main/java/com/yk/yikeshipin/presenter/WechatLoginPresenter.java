@@ -8,11 +8,11 @@ import com.google.gson.JsonParser;
 import com.yk.yikeshipin.MApplication;
 import com.yk.yikeshipin.api.UserApi;
 import com.yk.yikeshipin.base.BasePresenter;
+import com.yk.yikeshipin.base.ViewCallback;
 import com.yk.yikeshipin.bean.GoldDoubleBean;
 import com.yk.yikeshipin.bean.LoginWxBean;
 import com.yk.yikeshipin.module.contract.WechatLoginView;
 import com.yk.yikeshipin.network.BaseObserver;
-import com.yk.yikeshipin.network.ResultCallback;
 import com.yk.yikeshipin.util.SpUtils;
 import com.yk.yikeshipin.util.UserSettings;
 
@@ -22,7 +22,6 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -88,8 +87,21 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginView> {
         }
     }
 
+    /** After the toast, a failure also closes the WeChat callback screen. */
+    private abstract class WechatCallback<T> extends ViewCallback<T> {
+        WechatCallback() {
+            super(WechatLoginPresenter.this);
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            super.onError(code, msg);
+            mRootView.showRewardEmpty();
+        }
+    }
+
     private void login(final Map<String, Object> wechatUser) {
-        userModel.wxLogin(wechatUser, new BaseObserver<>(new ResultCallback<LoginWxBean>() {
+        userModel.wxLogin(wechatUser, new BaseObserver<>(new WechatCallback<LoginWxBean>() {
             @Override
             public void onSuccess(int code, LoginWxBean data, String msg) {
                 if (data.isIsBindPhone()) {
@@ -100,57 +112,24 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginView> {
                             (String) wechatUser.get("nickname"));
                 }
             }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-                mRootView.showRewardEmpty();
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
-            }
         }));
     }
 
     private void bindWechat(Map<String, Object> wechatUser) {
-        userModel.bindWechat(wechatUser, new BaseObserver<>(new ResultCallback<Object>() {
+        userModel.bindWechat(wechatUser, new BaseObserver<>(new WechatCallback<Object>() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 mRootView.showAdReward();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-                mRootView.showRewardEmpty();
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }
 
     /** A share went out: claim the share reward. */
     public void requestShareGold() {
-        userModel.getGoldDoubleContent(new HashMap<>(), new BaseObserver<>(new ResultCallback<GoldDoubleBean>() {
+        userModel.getGoldDoubleContent(new HashMap<>(), new BaseObserver<>(new WechatCallback<GoldDoubleBean>() {
             @Override
             public void onSuccess(int code, GoldDoubleBean data, String msg) {
                 mRootView.showDoubleResult(data);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-                mRootView.showRewardEmpty();
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }

@@ -4,16 +4,14 @@ import android.app.Activity;
 
 import com.yk.yikeshipin.api.UserApi;
 import com.yk.yikeshipin.base.BasePresenter;
+import com.yk.yikeshipin.base.ViewCallback;
 import com.yk.yikeshipin.bean.GoldInfoBean;
 import com.yk.yikeshipin.bean.WithDrawConfigBean;
 import com.yk.yikeshipin.mvp.view.GoldInfoView;
 import com.yk.yikeshipin.network.BaseObserver;
-import com.yk.yikeshipin.network.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import io.reactivex.disposables.Disposable;
 
 /**
  * Withdraw screen: the amounts on offer, the coin balance and the withdrawal itself.
@@ -29,39 +27,19 @@ public class WithdrawPresenter extends BasePresenter<GoldInfoView> {
     }
 
     public void loadWithdrawConfig() {
-        userModel.getWithdrawConfig(new HashMap<>(), new BaseObserver<>(activity, new ResultCallback<WithDrawConfigBean>() {
+        userModel.getWithdrawConfig(new HashMap<>(), new BaseObserver<>(activity, new ViewCallback<WithDrawConfigBean>(this) {
             @Override
             public void onSuccess(int code, WithDrawConfigBean data, String msg) {
                 mRootView.showWithdrawConfig(data);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }
 
     public void loadGoldInfo() {
-        userModel.getGoldInfo(new HashMap<>(), new BaseObserver<>(activity, new ResultCallback<GoldInfoBean>() {
+        userModel.getGoldInfo(new HashMap<>(), new BaseObserver<>(activity, new ViewCallback<GoldInfoBean>(this) {
             @Override
             public void onSuccess(int code, GoldInfoBean data, String msg) {
                 mRootView.showGoldInfo(data);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }
@@ -77,21 +55,11 @@ public class WithdrawPresenter extends BasePresenter<GoldInfoView> {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", configId);
-        userModel.withdraw(params, new BaseObserver<>(activity, new ResultCallback<Object>() {
+        userModel.withdraw(params, new BaseObserver<>(activity, new ViewCallback<Object>(this) {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 mRootView.showToast(msg);
                 mRootView.showWithdrawEmpty();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
             }
         }));
     }

@@ -21,7 +21,7 @@ public class CommentView extends LinearLayout {
         void onSend(String text);
     }
 
-    private final EditText editText;
+    final EditText editText;
     private OnSendCommentClickListener listener;
 
     public CommentView(Context context, AttributeSet attrs) {
@@ -41,11 +41,18 @@ public class CommentView extends LinearLayout {
         send.setPadding(padding, padding, 0, padding);
         send.setOnClickListener(v -> {
             String text = editText.getText().toString().trim();
-            if (listener != null && !text.isEmpty()) {
-                listener.onSend(text);
+            if (!text.isEmpty()) {
+                send(text);
             }
         });
         addView(send);
+    }
+
+    /** Hands non-empty typed text to the listener. */
+    void send(String text) {
+        if (listener != null) {
+            listener.onSend(text);
+        }
     }
 
     public void setOnSendCommentClick(OnSendCommentClickListener listener) {
