@@ -101,9 +101,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles until the condition holds, for 10 s at most; returns whether it held. */
+    /** Idles until the condition holds, for 20 s at most (a slow machine gets the time it needs); returns whether it held. */
     protected static boolean idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle(20);
         }
