@@ -113,8 +113,7 @@ public abstract class AppTestBase {
     /** Starts the app from its launcher activity as a user does and returns the main screen it leads to. */
     protected MainActivity startApp() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(splash).peekNextStartedActivity()) != null);
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return (MainActivity) startActivity(shadowOf(splash).getNextStartedActivity());
     }
 

@@ -140,9 +140,18 @@ public final class UserSettings {
         SpUtils.put(context, KEY_CONFIG, GsonUtils.toJson(configBean));
     }
 
+    /** The stored config as last parsed, so the flag checks on every list row don't parse it again. */
+    private static String configJson;
+    private static ConfigBean config;
+
     /** Null before the first save. */
-    public static ConfigBean getConfig(Context context) {
-        return (ConfigBean) GsonUtils.fromJson(getString(context, KEY_CONFIG), ConfigBean.class);
+    public static synchronized ConfigBean getConfig(Context context) {
+        String json = getString(context, KEY_CONFIG);
+        if (json == null || !json.equals(configJson)) {
+            config = (ConfigBean) GsonUtils.fromJson(json, ConfigBean.class);
+            configJson = json;
+        }
+        return config;
     }
 
     /**
