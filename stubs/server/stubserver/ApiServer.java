@@ -61,7 +61,7 @@ public class ApiServer {
     public static class User {
         public int id, sex, coins, invitedBy, streak;
         public boolean guest;
-        public String token, phone, wechatId, nick, head, home, desc = "", invite, lastSign, signDoubled, deviceToken;
+        public String token, phone, wechatId, wechatNick, wechatHead, nick, head, home, desc = "", invite, lastSign, signDoubled, deviceToken;
         public final Set<Integer> follows = new LinkedHashSet<>();
         public final LinkedList<Integer> history = new LinkedList<>(), cache = new LinkedList<>();
         public final LinkedList<Map<String, Object>> keywords = new LinkedList<>(), messages = new LinkedList<>(),
@@ -72,7 +72,8 @@ public class ApiServer {
     }
 
     public static class Video {
-        public int id, owner, cat, type, status = 1, series, episode, secs, plays, shares;
+        // status: 1 under review (the app's 审核中 badge), 2 published
+        public int id, owner, cat, type, status = 2, series, episode, secs, plays, shares;
         public String title, desc, url, cover, created;
         public final Set<Integer> likes = new LinkedHashSet<>();
     }
@@ -93,7 +94,7 @@ public class ApiServer {
     }
 
     public volatile boolean showAd, approving, showGame, showNovel;
-    public volatile int latestVersion = 16;
+    public volatile int latestVersion = 16, forceUpdate, noticeFlag = 1;
     /** The ad networks base/ad_config hands out, in turn: 1 Pangle, 2 GDT, 3 NorriFen (the in-house ads). */
     public volatile String adTypes = "123";
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -262,7 +263,7 @@ public class ApiServer {
                 need(o == null || o == u, "该微信已绑定其他账号");
                 User inv = code.isEmpty() ? null : inviter(code, u);
                 if (u == null) u = member(me, phone);
-                if (!wx.isEmpty()) u.wechatId = wx;
+                if (!wx.isEmpty()) bindWechat(u, b);
                 if (!s(b, "nickname").isEmpty()) u.nick = s(b, "nickname");
                 if (!s(b, "head_img").isEmpty()) u.head = s(b, "head_img");
                 if (inv != null) invited(u, inv);
@@ -274,7 +275,7 @@ public class ApiServer {
                 User o = byWechat(s(b, "wechat_id"));
                 need(!s(b, "wechat_id").isEmpty(), "微信授权失败");
                 need(o == null || o == me, "该微信已绑定其他账号");
-                me.wechatId = s(b, "wechat_id");
+                bindWechat(me, b);
                 return ok("绑定成功");
             }
             case "base/account_cancel":
@@ -350,7 +351,7 @@ public class ApiServer {
                 int cat = i(b, "catId"), type = catType(cat);
                 List<Video> l = new ArrayList<>();
                 for (Video v : newest())
-                    if (v.status == 1 && (kw.isEmpty() ? v.type == (full ? 2 : 1) : (v.title + v.desc + users.get(v.owner).nick).contains(kw))
+                    if (v.status == 2 && (kw.isEmpty() ? v.type == (full ? 2 : 1) : (v.title + v.desc + users.get(v.owner).nick).contains(kw))
                             && (type == 2 ? me != null && me.follows.contains(v.owner) : cat <= 1 || v.cat == cat)) l.add(v);
                 if (!kw.isEmpty() && me != null) {
                     me.keywords.removeIf(k -> kw.equals(k.get("KeyWords")));
@@ -378,7 +379,7 @@ public class ApiServer {
                 Video v = vid(i(b, "id"));
                 List<Video> l = new ArrayList<>();
                 for (Video x : newest())
-                    if (x != v && x.status == 1 && x.type == v.type && (x.cat == v.cat) == path.endsWith("recommend") && l.size() < 6) l.add(x);
+                    if (x != v && x.status == 2 && x.type == v.type && (x.cat == v.cat) == path.endsWith("recommend") && l.size() < 6) l.add(x);
                 return videoPage(l, b, 6, me);
             }
             case "video/play":
@@ -418,7 +419,7 @@ public class ApiServer {
                 int id = all || i(b, "customer_id") == 0 ? me.id : i(b, "customer_id");
                 List<Video> l = new ArrayList<>();
                 for (Video v : newest())
-                    if (v.owner == id && (all || v.status == 1 && v.type == (path.startsWith("customer/full") ? 2 : 1))) l.add(v);
+                    if (v.owner == id && (all || v.status == 2 && v.type == (path.startsWith("customer/full") ? 2 : 1))) l.add(v);
                 return videoPage(l, b, all ? 10 : 20, me);
             }
             // ---- publish
@@ -560,7 +561,7 @@ public class ApiServer {
             case "base/app_version": {
                 boolean newer = latestVersion > i(b, "versionCode");
                 if (!newer) msg = "当前为最新版本";
-                return m("NewVersion", newer, "NoticeFlag", 1, "ForceUpdate", 0, "Intro", "发现新版本",
+                return m("NewVersion", newer, "NoticeFlag", noticeFlag, "ForceUpdate", forceUpdate, "Intro", "发现新版本",
                         "Content", "1. 优化播放体验\n2. 修复已知问题", "Url", abs("static/app-" + latestVersion + ".apk"));
             }
             case "base/ad_config": {
@@ -678,7 +679,7 @@ public class ApiServer {
                     l.add(m("ID", t[0], "CoinNumber", t[1], "Rmb", t[1] / RATE, "RmbStr", yuan(t[1]), "Type", t[2],
                             "Usable", me.coins >= t[1] && (t[2] == 0 || !me.n.containsKey("newWithdraw"))));
                 return m("Content", "1. " + RATE + "金币=1元\n2. 新人专享仅可提现一次\n3. 提现到账微信零钱", "BindWechat", me.wechatId != null,
-                        "WechatNickname", me.wechatId == null ? "" : me.nick, "WechatHeaderImg", abs(me.head), "total", TIERS.length, "list", l);
+                        "WechatNickname", me.wechatId == null ? "" : me.wechatNick, "WechatHeaderImg", abs(me.wechatHead), "total", TIERS.length, "list", l);
             }
             case "customer/withdraw": {
                 int[] t = null;
@@ -743,6 +744,13 @@ public class ApiServer {
         String openid = query(ex, "openid");
         if (!openid.equals(wxTokens.get(query(ex, "access_token")))) return m("errcode", 40014, "errmsg", "invalid access_token");
         return m("openid", openid, "nickname", "微信用户" + openid.substring(1, 5), "headimgurl", abs("static/img/wx" + openid.substring(1, 9) + ".png"));
+    }
+
+    /** Keeps the WeChat account a bind names: its id, nickname and head image. */
+    private static void bindWechat(User u, JsonObject b) {
+        u.wechatId = s(b, "wechat_id");
+        u.wechatNick = s(b, "nickname");
+        u.wechatHead = s(b, "head_img");
     }
 
     private static String query(HttpExchange ex, String key) throws IOException {

@@ -3,6 +3,8 @@ package com.aliyun.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.aliyun.player.nativeclass.CacheConfig;
@@ -16,6 +18,7 @@ import java.io.IOException;
 public class AliPlayer {
     private final Context context;
     private final MediaPlayer player = new MediaPlayer();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean autoPlay;
     private boolean loop;
     private boolean prepared;
@@ -46,10 +49,13 @@ public class AliPlayer {
         });
     }
 
+    /** Like the player, reports a state change later, on the main thread. */
     private void state(int newState) {
-        if (stateListener != null) {
-            stateListener.onStateChanged(newState);
-        }
+        mainHandler.post(() -> {
+            if (stateListener != null) {
+                stateListener.onStateChanged(newState);
+            }
+        });
     }
 
     public void setAutoPlay(boolean autoPlay) {

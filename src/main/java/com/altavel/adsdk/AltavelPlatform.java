@@ -265,7 +265,7 @@ public class AltavelPlatform implements AdPlatform {
                 while (it.hasNext()) {
                     Map.Entry<Integer, ArrayList<String>> entry = it.next();
                     if (current * 100L >= entry.getKey() * (long) total) {
-                        new TrackingRequest.Builder().setUrls(entry.getValue()).setPlayMsec(current).build().sendAll();
+                        new TrackingRequest.Builder().setUrls(entry.getValue()).setPlayMsec(player.getCurrentPosition()).build().sendAll();
                         it.remove();
                     }
                 }

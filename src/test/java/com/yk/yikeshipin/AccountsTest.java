@@ -48,10 +48,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
-import java.util.Set;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -315,10 +313,10 @@ public class AccountsTest extends AppTestBase {
     public void settingsRowsAndSignOut() throws Exception {
         MainActivity main = login("13900000035");
         Activity settings = open(main, R.id.mine_setting);
-        Set<String> urls = new HashSet<>();
+        List<String> urls = new LinkedList<>(); // 用户协议, then 隐私协议
         for (int id : new int[]{R.id.rel_agreement, R.id.rel_user_privacy_policy})
             urls.add(clickStarts(settings.findViewById(id)).getBundleExtra("UserAgreementActivity").getString("url"));
-        assertEquals(new HashSet<>(Arrays.asList(server.baseUrl() + "h5/agreement.html", server.baseUrl() + "h5/privacy.html")), urls);
+        assertEquals(Arrays.asList(server.baseUrl() + "h5/agreement.html", server.baseUrl() + "h5/privacy.html"), urls);
         assertEquals(NotificationSwitchActivity.class.getName(), started(settings, R.id.re_set_msgNotification));
         File cached = new File(app.getCacheDir(), "old.tmp");
         Files.write(cached.toPath(), new byte[8]);

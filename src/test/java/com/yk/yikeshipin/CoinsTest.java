@@ -252,6 +252,7 @@ public class CoinsTest extends AppTestBase {
         Activity w = withdrawScreen();
         assertEquals("13000", text(w.getWindow().getDecorView(), R.id.tv_now_gold));
         assertEquals("已绑定", text(w.getWindow().getDecorView(), R.id.tv_to_bind_wx));
+        assertEquals("微信用户" + me().wechatId.substring(1, 5), text(w.getWindow().getDecorView(), R.id.tv_to_setting_wx_accounts));
         w.findViewById(R.id.tv_withdraw_submit).performClick();
         idle(300);
         assertEquals("请选择提现金额", ShadowToast.getTextOfLatestToast());

@@ -107,6 +107,8 @@ public class PublishingTest extends AppTestBase {
     public void manageMyPublications() {
         login("13800000003");
         Activity mine = open(main, R.id.mine_contribute);
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("狗狗学跳舞"));
+        assertFalse(texts(mine.getWindow().getDecorView()).contains("审核中")); // published videos carry no review badge
         menu(mine, "狗狗学跳舞", R.id.tv_amend_video);
         Activity form = startActivity(next());
         assertTrue(texts(form.getWindow().getDecorView()).containsAll(Arrays.asList("狗狗学跳舞", "训练三天的成果", "搞笑")));

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -74,9 +75,15 @@ public class StartupTest extends AppTestBase {
     @Test
     public void updateDialogDownloadsFromServerAndSettingsSaysLatest() throws Exception {
         server.latestVersion = 17;
+        server.forceUpdate = 1;
         MainActivity main = accept(startApp());
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("1. 优化播放体验\n2. 修复已知问题"));
+        // a forced update has no close button, and back leaves it on screen
+        assertEquals(View.GONE, update.findViewById(R.id.iv_close).getVisibility());
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(update.isShowing());
         // no install permission yet: the dialog sends the user to grant it, then downloads
         update.findViewById(R.id.btn_action).performClick();
         idle(300);
@@ -89,6 +96,7 @@ public class StartupTest extends AppTestBase {
         Intent[] install = new Intent[1];
         assertTrue(idleUntil(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(main.isFinishing());
         File apk = new File(FileUtils.getAppDirPath(app), "app-17.apk");
         try (InputStream in = new URL(server.baseUrl() + "static/app-17.apk").openStream()) {
             assertArrayEquals(Okio.buffer(Okio.source(in)).readByteArray(), Files.readAllBytes(apk.toPath()));

@@ -78,6 +78,16 @@ public class WatchingTest extends AppTestBase {
         assertTrue(texts(feed.getChildAt(0)).containsAll(Arrays.asList("@旅行的猫", "雨中漫步")));
         assertPlays(home, 15);
         assertTrue(feed.getChildAt(0).findViewById(R.id.tc_video) != null);
+        // a tap on the video pauses it and shows the play icon, which resumes it
+        View playIcon = feed.getChildAt(0).findViewById(R.id.iv_play);
+        feed.getChildAt(0).findViewById(R.id.dot_cover).performClick();
+        idle(100);
+        assertFalse(((MediaPlayer) field(field(home, "currentPlayer"), "player")).isPlaying());
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
+        playIcon.performClick();
+        idle(100);
+        assertEquals(View.GONE, playIcon.getVisibility());
+        assertPlays(home, 15);
         swipe(feed, 0, 6);
         assertEquals(9, feed.getAdapter().getItemCount());
         assertTrue(texts(feed.getChildAt(0)).contains("爆笑街头采访"));
@@ -133,7 +143,11 @@ public class WatchingTest extends AppTestBase {
         grid.getChildAt(1).performClick();
         Activity full = follow(FuScreenSmallVideoActivity.class);
         idle(1000);
-        assertPlays(((FuScreenSmallVideoActivity) full).getSupportFragmentManager().findFragmentById(R.id.view_containr), 12);
+        Fragment fullFeed = ((FuScreenSmallVideoActivity) full).getSupportFragmentManager().findFragmentById(R.id.view_containr);
+        assertPlays(fullFeed, 12);
+        ((RecyclerView) full.findViewById(R.id.srl_video)).getChildAt(0).findViewById(R.id.dot_cover).performClick();
+        idle(100);
+        assertFalse(((MediaPlayer) field(field(fullFeed, "currentPlayer"), "player")).isPlaying());
     }
 
     /** Job 9 (and job 8's feed ads): the home circle, the ad timer and the detail circle report to the server, which adds coins. */
@@ -151,16 +165,19 @@ public class WatchingTest extends AppTestBase {
         List<Integer> ads = new ArrayList<>();
         for (int k = 0; k < feed.getAdapter().getItemCount(); k++) if (feed.getAdapter().getItemViewType(k) != 0) ads.add(k);
         assertEquals(Arrays.asList(2, 5, 8), ads);
-        swipe(feed, 0, 2);
+        swipe(feed, 0, 1); // the circle goes on counting on the next video
+        clock(32);
+        assertTrue(idleUntil(() -> me.coins == 20));
+        swipe(feed, 1, 2);
         assertEquals(View.GONE, main.findViewById(R.id.timer_circle).getVisibility());
         clock(16);
         assertTrue(idleUntil(() -> texts(main.findViewById(R.id.small_ad_video)).containsAll(Arrays.asList("金币 +20", "已领"))));
-        assertEquals(30, me.coins);
+        assertEquals(40, me.coins);
         server.showAd = false;
         Activity detail = openDetail(main, "办公室");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.timer_circle).getVisibility());
         clock(32);
-        assertTrue(idleUntil(() -> me.coins == 40));
+        assertTrue(idleUntil(() -> me.coins == 50));
     }
 
     /** Job 10: the Find tabs come from the server and each column type opens its fragment. */

@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Stand-in for a GDT splash ad: shows a plain labelled view, ticks down 5 s, then dismisses (or at once on the skip view).
+ * Stand-in for a GDT splash ad: shows a plain labelled view, ticks down 5 s, then dismisses (or at once on the skip view);
+ * it stops when its activity is destroyed.
  */
 public class SplashAD {
+    private final Activity activity;
     private final View skipView;
     private final SplashADListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -20,6 +22,10 @@ public class SplashAD {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
+            // The splash belongs to its activity: it stops once that is gone.
+            if (activity.isDestroyed()) {
+                return;
+            }
             if (millisLeft <= 0) {
                 dismiss();
                 return;
@@ -32,6 +38,7 @@ public class SplashAD {
 
     /** The stand-in's ad arrives at once, so fetchDelay (the fetch time limit) never runs out. */
     public SplashAD(Activity activity, View skipView, String posId, SplashADListener listener, int fetchDelay) {
+        this.activity = activity;
         this.skipView = skipView;
         this.listener = listener;
     }

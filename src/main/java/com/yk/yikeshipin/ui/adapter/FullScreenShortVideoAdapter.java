@@ -360,6 +360,7 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
 
                 helper.addOnClickListener(R.id.likeCLayoutView);
                 helper.addOnClickListener(R.id.iv_play);
+                helper.addOnClickListener(R.id.dot_cover);
                 helper.addOnClickListener(R.id.commentCLayoutView);
                 helper.addOnClickListener(R.id.avatarImageView);
                 helper.addOnClickListener(R.id.followTextView);

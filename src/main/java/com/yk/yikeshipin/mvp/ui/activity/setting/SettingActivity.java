@@ -183,12 +183,12 @@ public class SettingActivity extends MBaseActivity implements TipDialogFragment.
                 // The extra name "UserAgreementActivity" and the key "url" must match what
                 // UserAgreementActivity.initWebData reads, or that screen throws.
                 bundle = new Bundle();
-                bundle.putString("url", UserSettings.getPrivateProtocol2(this));
+                bundle.putString("url", UserSettings.getCustomerProtocol2(this));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, bundle, "UserAgreementActivity");
                 break;
             case R.id.rel_user_privacy_policy://隐私协议
                 bundle = new Bundle();
-                bundle.putString("url", UserSettings.getCustomerProtocol2(this));
+                bundle.putString("url", UserSettings.getPrivateProtocol2(this));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, bundle, "UserAgreementActivity");
                 break;
             case R.id.rel_Logout:

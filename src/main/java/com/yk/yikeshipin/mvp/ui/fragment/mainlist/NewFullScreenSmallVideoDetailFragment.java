@@ -681,7 +681,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
             case R.id.likeCLayoutView:
                 mPresenter.likeVideo(videoList.get(position).getId(), position);
                 break;
-            case R.id.iv_tiktok_card_pause:
+            case R.id.dot_cover:
                 // The play icon's visibility doubles as the paused flag: GONE means playing,
                 // VISIBLE means paused.
                 if (playIcon != null && playIcon.getVisibility() == View.GONE) {
