@@ -165,14 +165,15 @@ public class WatchingTest extends AppTestBase {
         List<Integer> ads = new ArrayList<>();
         for (int k = 0; k < feed.getAdapter().getItemCount(); k++) if (feed.getAdapter().getItemViewType(k) != 0) ads.add(k);
         assertEquals(Arrays.asList(2, 5, 8), ads);
-        swipe(feed, 0, 1); // the circle goes on counting on the next video
-        clock(32);
-        assertTrue(idleUntil(() -> me.coins == 20));
-        swipe(feed, 1, 2);
+        swipe(feed, 0, 2);
         assertEquals(View.GONE, main.findViewById(R.id.timer_circle).getVisibility());
         clock(16);
         assertTrue(idleUntil(() -> texts(main.findViewById(R.id.small_ad_video)).containsAll(Arrays.asList("金币 +20", "已领"))));
-        assertEquals(40, me.coins);
+        assertEquals(30, me.coins);
+        swipe(feed, 2, 3); // the circle counts again on the next video
+        assertEquals(View.VISIBLE, main.findViewById(R.id.timer_circle).getVisibility());
+        clock(32);
+        assertTrue(idleUntil(() -> me.coins == 40));
         server.showAd = false;
         Activity detail = openDetail(main, "办公室");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.timer_circle).getVisibility());
