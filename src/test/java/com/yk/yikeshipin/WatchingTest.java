@@ -82,7 +82,7 @@ public class WatchingTest extends AppTestBase {
         View playIcon = feed.getChildAt(0).findViewById(R.id.iv_play);
         feed.getChildAt(0).findViewById(R.id.dot_cover).performClick();
         idle(100);
-        assertFalse(((MediaPlayer) field(field(home, "currentPlayer"), "player")).isPlaying());
+        assertFalse(player(home).isPlaying());
         assertEquals(View.VISIBLE, playIcon.getVisibility());
         playIcon.performClick();
         idle(100);
@@ -147,7 +147,7 @@ public class WatchingTest extends AppTestBase {
         assertPlays(fullFeed, 12);
         ((RecyclerView) full.findViewById(R.id.srl_video)).getChildAt(0).findViewById(R.id.dot_cover).performClick();
         idle(100);
-        assertFalse(((MediaPlayer) field(field(fullFeed, "currentPlayer"), "player")).isPlaying());
+        assertFalse(player(fullFeed).isPlaying());
     }
 
     /** Job 9 (and job 8's feed ads): the home circle, the ad timer and the detail circle report to the server, which adds coins. */
@@ -548,11 +548,16 @@ public class WatchingTest extends AppTestBase {
 
     /** The home feed's current player plays the given video (its URL or the preloaded copy of it). */
     private void assertPlays(Fragment home, int videoId) throws Exception {
-        MediaPlayer player = (MediaPlayer) field(field(home, "currentPlayer"), "player");
+        MediaPlayer player = player(home);
         String url = server.baseUrl() + "static/video/" + videoId + ".mp4";
         DataSource source = shadowOf(player).getDataSource();
         assertTrue(player.isPlaying() && (source.equals(DataSource.toDataSource(url))
                 || source.equals(DataSource.toDataSource(PreloadManager.getInstance(app).getProxyUrl(url)))));
+    }
+
+    /** The MediaPlayer behind a full-screen feed's current player stand-in. */
+    private static MediaPlayer player(Fragment feed) throws Exception {
+        return (MediaPlayer) field(field(feed, "currentPlayer"), "player");
     }
 
     /** Swipes the full-screen feed page by page from one position to another. */
