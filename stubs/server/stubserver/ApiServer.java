@@ -798,11 +798,13 @@ public class ApiServer {
         return b.array();
     }
 
-    /** The update download: a zip with a manifest entry naming the version. */
+    /** The update download: a zip with a manifest entry naming the version, stamped with a fixed time (same bytes each time). */
     static byte[] apk(String version) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(out)) {
-            z.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            ZipEntry manifest = new ZipEntry("AndroidManifest.xml");
+            manifest.setTime(315532800000L);
+            z.putNextEntry(manifest);
             z.write(("<manifest package=\"com.yk.yikeshipin\" versionCode=\"" + version + "\"/>").getBytes(UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);

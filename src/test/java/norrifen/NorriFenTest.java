@@ -24,7 +24,6 @@ import com.yk.yikeshipin.AppTestBase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -166,7 +165,7 @@ public class NorriFenTest extends AppTestBase {
 
     /** Starts the SDK with recording listeners and waits for its config and ad host. */
     private Activity init() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = build(Activity.class, null).get();
         NorriFen.showAd(activity, recorder(AdStatusCallback.class));
         NorriFen.showPopup(recorder(AdEventListener.class));
         NorriFen.init(activity, "app1", recorder(EventSink.class));

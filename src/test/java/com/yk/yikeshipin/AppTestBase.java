@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
     protected ApiServer server;
-    private final List<Activity> created = new ArrayList<>();
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -59,29 +60,20 @@ public abstract class AppTestBase {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA);
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { created.add(a); }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) { created.remove(a); }
-        });
     }
 
     /** Destroys what the test left open, so no screen stays subscribed to the next test's events. */
     @After
     public void stopServer() {
-        for (Activity activity : new ArrayList<>(created)) {
-            try {
-                org.robolectric.android.controller.ActivityController.of(activity, activity.getIntent()).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // A screen that was never resumed can't be paused; it is left as it is.
+        try {
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                controllers.get(i).close();
             }
+        } finally {
+            controllers.clear();
+            io.reactivex.android.plugins.RxAndroidPlugins.reset();
+            server.stop();
         }
-        io.reactivex.android.plugins.RxAndroidPlugins.reset();
-        server.stop();
     }
 
     /**
@@ -112,7 +104,7 @@ public abstract class AppTestBase {
 
     /** Starts the app from its launcher activity as a user does and returns the main screen it leads to. */
     protected MainActivity startApp() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = build(SplashActivity.class, null).get();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return (MainActivity) startActivity(shadowOf(splash).getNextStartedActivity());
     }
@@ -122,12 +114,19 @@ public abstract class AppTestBase {
     protected static Activity startActivity(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = build(type, intent).get();
             idle(300);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Builds and shows a screen through a controller that the test's end destroys it with. */
+    protected static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        return controller.setup();
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

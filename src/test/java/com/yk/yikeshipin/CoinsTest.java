@@ -38,7 +38,6 @@ import com.yk.yikeshipin.util.UserSettings;
 import com.yk.yikeshipin.wxapi.WXEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
@@ -368,7 +367,7 @@ public class CoinsTest extends AppTestBase {
             assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.code = "wx-code-1";
-            Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+            build(WXEntryActivity.class, null).get().onResp(resp);
             idle(1500);
             assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         }

@@ -150,8 +150,7 @@ public class GamesBooksPushTest extends AppTestBase {
         server.showAd = server.approving = true;
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(idleUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity());
         splash.pause().stop().destroy();
         idle(300);
         assertEquals(null, shadowOf(main.get()).getNextStartedActivity());
@@ -182,7 +181,7 @@ public class GamesBooksPushTest extends AppTestBase {
     /** Clicks a push and returns the screens it opened. */
     private static List<Intent> push(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Activity click = Robolectric.buildActivity(MipushTestActivity.class, intent).setup().get();
+        Activity click = build(MipushTestActivity.class, intent).get();
         assertTrue(click.isFinishing());
         List<Intent> out = new ArrayList<>();
         for (Intent i; (i = shadowOf(click).getNextStartedActivity()) != null; ) {
