@@ -2,7 +2,6 @@ package com.yk.yikeshipin;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yk.yikeshipin.mvp.ui.activity.BindPhoneActivity;
 import com.yk.yikeshipin.mvp.ui.activity.LoginInWxActivity;
@@ -471,14 +469,7 @@ public class AccountsTest extends AppTestBase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "wechat_sdk_yikeshijie";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
+        wechatResponds(resp);
         Activity entry = startActivity(shadowOf(app).getNextStartedActivity());
         idle(500);
         return entry;

@@ -3,11 +3,14 @@ package com.yk.yikeshipin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.yk.yikeshipin.mvp.ui.activity.MainActivity;
 import com.yk.yikeshipin.mvp.ui.activity.SplashActivity;
 
@@ -127,6 +130,18 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controllers.add(controller);
         return controller.setup();
+    }
+
+    /** WeChat's part: WeChat hands its response to the app, which opens its WXEntryActivity with it. */
+    protected static void wechatResponds(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
