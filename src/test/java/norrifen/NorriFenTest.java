@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -34,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ad.core.AdEventListener;
+import app.ad.core.AdManager;
+import app.ad.core.AdShowRecord;
 import app.ad.core.AdStatusCallback;
 import c.m.a.b.adcache.AdShowCache;
 import stubserver.AdServer;
@@ -124,15 +127,15 @@ public class NorriFenTest extends AppTestBase {
     }
 
     @Test
-    public void theProviderFollowsTheShowRecordTheRotationAndTheShowLimit() {
-        // the record's level first, refilled 3 s after its first use; else the weights' order; at most 3 shows
+    public void theProviderFollowsTheShowRecordTheRotationAndTheShowLimit() throws Exception {
+        // the record's level first, refilled 3 min after its first use; else the weights' order; at most 3 shows
         ads.config.add("placements", JsonParser.parseString("[{scene:'" + SCENE + "',type:'2',adcontent:{third_gdt:'60',third_altavel:'40'}}]"));
         ads.config.add("record", JsonParser.parseString("{level:['third_altavel'],lastTime:'" + System.nanoTime() + "',duration:3}"));
         ads.config.add("limit", JsonParser.parseString("{limit:" + (AdShowCache.getInstance().getShowCount() + 3) + "}"));
         Activity activity = init();
         String[] expected = {"altavel", "gdt not ready", "altavel", "altavel", "show limit reached"};
         for (int i = 0; i < expected.length; i++) {
-            if (i == 3) idle(3000);
+            if (i == 3) threeMinutesLater();
             VideoPlayer player = show(activity);
             if (player != null) ((ViewGroup) player.getParent()).getChildAt(2).performClick();
             idle(50);
@@ -195,5 +198,19 @@ public class NorriFenTest extends AppTestBase {
             events.add(m.getName() + Arrays.toString(a));
             return null;
         });
+    }
+
+    /** Moves the show record's clock, which counts wall-clock seconds, three minutes back. */
+    private static void threeMinutesLater() throws Exception {
+        Object record = reflect(AdManager.class, "showRecord", reflect(NorriFen.class, "manager", reflect(NorriFen.class, "instance", null)));
+        Field start = AdShowRecord.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(record, start.getLong(record) - 180);
+    }
+
+    private static Object reflect(Class<?> type, String name, Object owner) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }

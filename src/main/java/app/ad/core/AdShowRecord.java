@@ -81,7 +81,11 @@ public class AdShowRecord {
                 this.durationMinutes = -1;
                 if (config.has("duration")) {
                     String s_value = String.valueOf(config.get("duration"));
-                    this.durationMinutes = Integer.parseInt(s_value);
+                    try {
+                        this.durationMinutes = Integer.parseInt(s_value);
+                    } catch (NumberFormatException e) {
+                        SdkUtils.logDebug("TGSDKADRecoard loadFromJSON duration Error : " + e.getLocalizedMessage());
+                    }
                 }
                 if (jsonList != null) {
                     this.showList = new ArrayList<String>();
@@ -137,9 +141,9 @@ public class AdShowRecord {
         // nothing refreshes.
         if (0 <= this.startTime && this.durationMinutes >= 0) {
             long timestamp = SdkUtils.getUnixTime();
-            // The elapsed value from getUnixTime is compared directly with durationMinutes. For
-            // example, start 1000, now 1030 and duration 30 refreshes.
-            if (timestamp - this.startTime >= this.durationMinutes) {
+            // The elapsed seconds from getUnixTime are compared with durationMinutes in seconds. For
+            // example, start 1000, now 2800 and duration 30 refreshes.
+            if (timestamp - this.startTime >= this.durationMinutes * 60L) {
                 SdkUtils.logDebug("Refresh because " + String.valueOf(timestamp) + " - " + String.valueOf(this.startTime) + " = " + String.valueOf(timestamp - this.startTime) + " >= " + String.valueOf(this.durationMinutes));
                 this.startTime = -1L;
                 if (this.levelList != null && this.levelList.size() > 0) {
@@ -168,8 +172,7 @@ public class AdShowRecord {
         editor.putInt("duration", this.durationMinutes);
         SdkUtils.logDebug("saveToLocation resetTime = " + String.valueOf(this.durationMinutes));
         String showStr;
-        // A null or empty showList writes nothing, so the previously saved show_list stays in
-        // preferences.
+        // A null or empty showList removes the previously saved show_list from preferences.
         if (this.showList != null && this.showList.size() > 0) {
             if (1 == this.showList.size()) {
                 editor.putString("show_list", this.showList.get(0));
@@ -185,6 +188,8 @@ public class AdShowRecord {
                 editor.putString("show_list", showStr);
                 SdkUtils.logDebug("saveToLocation showList = " + showStr);
             }
+        } else {
+            editor.remove("show_list");
         }
         // commit writes synchronously on the calling thread.
         editor.commit();
