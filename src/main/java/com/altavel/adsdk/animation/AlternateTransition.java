@@ -7,7 +7,7 @@ import android.view.animation.Animation;
  * entry.
  */
 class AlternateTransition extends AdTransition {
-	private static boolean vertical;
+	private boolean vertical;
 	private AdTransition current = new HorizontalSlideTransition();
 
 	@Override
