@@ -115,11 +115,14 @@ public class BitmapCache {
                 return null;
             }
             FileInputStream fis = new FileInputStream(fileName);
-            // Guards against a file whose length differs from what the download wrote.
-            if (sizeMap.containsKey(link) && sizeMap.get(link) == fis.getChannel().size()) {
-                result = decodeSampledBitmap(readStream(fis), reqWidth, reqHeight);
+            try {
+                // Guards against a file whose length differs from what the download wrote.
+                if (sizeMap.containsKey(link) && sizeMap.get(link) == fis.getChannel().size()) {
+                    result = decodeSampledBitmap(readStream(fis), reqWidth, reqHeight);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
         } catch (Exception e) {
         }
         return result;
@@ -131,8 +134,9 @@ public class BitmapCache {
             synchronized (memoryCache) {
                 SoftReference<Bitmap> softReference;
                 softReference = memoryCache.get(url);
-                if (softReference != null) {
-                    return softReference.get();
+                Bitmap cached = softReference != null ? softReference.get() : null;
+                if (cached != null) {
+                    return cached;
                 }
             }
         }
@@ -140,7 +144,9 @@ public class BitmapCache {
         if (diskEnabled) {
             b = loadFromDisk(url, reqWidth, reqHeight);
             if (b != null) {
-                memoryCache.put(url, new SoftReference<>(b));
+                synchronized (memoryCache) {
+                    memoryCache.put(url, new SoftReference<>(b));
+                }
             }
 
         }
@@ -190,7 +196,9 @@ public class BitmapCache {
                     // lookups are enabled.
                     bitmap = get(url, reqWidth, reqHeight);
                     if (cache) {
-                        memoryCache.put(url, new SoftReference<>(bitmap));
+                        synchronized (memoryCache) {
+                            memoryCache.put(url, new SoftReference<>(bitmap));
+                        }
                     }
                 }
             } else {
@@ -218,6 +226,9 @@ public class BitmapCache {
                 if (fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (con != null) {
+                con.disconnect();
             }
         }
         return bitmap;
