@@ -44,14 +44,18 @@ public class ImageLoader {
      * the main thread through onPostExecute, with null if the download failed.
      */
     private void loadInternal(final String link, final boolean cache, final BitmapCallback callback) {
-        if (loadingSet.contains(link)) {
-            return;
+        synchronized (loadingSet) {
+            if (!loadingSet.add(link)) {
+                return;
+            }
         }
         final Bitmap b1 = diskCache.get(link, width, height);
         if (b1 != null) {
+            synchronized (loadingSet) {
+                loadingSet.remove(link);
+            }
             if (callback != null) {
                 callback.onBitmapLoaded(b1, link);
-                loadingSet.remove(link);
             }
             return;
         }
@@ -59,7 +63,6 @@ public class ImageLoader {
         new AsyncTask<String, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... params) {
-                loadingSet.add(link);
                 return diskCache.download(params[0], true, width, height);
             }
 
@@ -69,7 +72,9 @@ public class ImageLoader {
                 if (callback != null) {
                     callback.onBitmapLoaded(bitmap, link);
                 }
-                loadingSet.remove(link);
+                synchronized (loadingSet) {
+                    loadingSet.remove(link);
+                }
             }
         }.executeOnExecutor(Executors.newCachedThreadPool(), link);
     }
