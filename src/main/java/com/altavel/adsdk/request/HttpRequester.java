@@ -168,9 +168,10 @@ public class HttpRequester {
         }
 
         InputStream in = null;
+        HttpURLConnection conn = null;
         try {
             URL get_url=new URL(encodeBraces(url));
-            HttpURLConnection conn = (HttpURLConnection) get_url.openConnection();
+            conn = (HttpURLConnection) get_url.openConnection();
             conn.setReadTimeout(20000);
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("GET");
@@ -193,6 +194,9 @@ public class HttpRequester {
             }
         }catch (Exception e) {
             Logger.error(e.toString());
+            if(conn != null){
+                conn.disconnect();
+            }
             in = null;
         }
         return in;
@@ -203,9 +207,10 @@ public class HttpRequester {
         Logger.debug(url+"--params--"+params);
 
         InputStream in = null;
+        HttpURLConnection conn = null;
         try {
             URL post_url=new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) post_url.openConnection();
+            conn = (HttpURLConnection) post_url.openConnection();
             conn.setReadTimeout(20000);
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("POST");
@@ -222,7 +227,11 @@ public class HttpRequester {
             conn.connect();
 
             OutputStream os = conn.getOutputStream();
-            os.write(params.getBytes("UTF-8"));
+            try {
+                os.write(params.getBytes("UTF-8"));
+            } finally {
+                os.close();
+            }
 
             int resCode = conn.getResponseCode();
             if(resCode==HttpURLConnection.HTTP_OK){
@@ -233,6 +242,9 @@ public class HttpRequester {
             }
         }catch (Exception e) {
             Logger.error(e.toString());
+            if(conn != null){
+                conn.disconnect();
+            }
             in = null;
         }
         return in;
