@@ -115,7 +115,10 @@ public class TaskQueue {
                 try{
                     if (current != null){current.run();}
                     current = null;
-                }catch(RuntimeException e){}
+                }catch(RuntimeException e){
+                    e.printStackTrace();
+                    current = null;
+                }
             }
         }
     }
