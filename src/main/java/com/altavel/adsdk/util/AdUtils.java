@@ -152,7 +152,7 @@ public class AdUtils {
         if (!apkPath.contains(".apk") && !apkPath.contains(".ap")) {
             return !apkPath.contains(".tmp");
         }
-        return true;
+        return !apkPath.contains(".tmp");
     }
 
     /**
@@ -162,6 +162,10 @@ public class AdUtils {
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static Bitmap blurBitmap(Context context,Bitmap bitmap){
+        RenderScript rs = null;
+        ScriptIntrinsicBlur theIntrinsic = null;
+        Allocation tmpIn = null;
+        Allocation tmpOut = null;
         try {
             float scaleFactor = 0.4f;
             float radius = 23;
@@ -169,10 +173,10 @@ public class AdUtils {
             int height = Math.round(bitmap.getHeight() * scaleFactor);
             Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
             Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
-            RenderScript rs = RenderScript.create(context);
-            ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-            Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap);
-            Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
+            rs = RenderScript.create(context);
+            theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            tmpIn = Allocation.createFromBitmap(rs, inputBitmap);
+            tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
             theIntrinsic.setRadius(radius);
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
@@ -180,6 +184,11 @@ public class AdUtils {
             return outputBitmap;
         }catch(Exception e){
             return bitmap;
+        }finally {
+            if (tmpIn != null) tmpIn.destroy();
+            if (tmpOut != null) tmpOut.destroy();
+            if (theIntrinsic != null) theIntrinsic.destroy();
+            if (rs != null) rs.destroy();
         }
     }
 
@@ -188,7 +197,7 @@ public class AdUtils {
         if (url.contains(".apk")) {// 存在apk
             int apkIndex = url.indexOf(".apk");
             if (apkIndex > 0) {
-                url = url.substring(0, apkIndex + 3);
+                url = url.substring(0, apkIndex + 4);
             }
         }
         return url;
