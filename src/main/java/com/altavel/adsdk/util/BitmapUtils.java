@@ -35,8 +35,8 @@ public class BitmapUtils {
      * 将Drawable转换成Bitmap
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        int width = drawable.getIntrinsicWidth();// 取drawable的长宽
-        int height = drawable.getIntrinsicHeight();
+        int width = Math.max(1, drawable.getIntrinsicWidth());// 取drawable的长宽
+        int height = Math.max(1, drawable.getIntrinsicHeight());
         Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;// 取drawable的颜色格式
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);// 建立对应bitmap
         Canvas canvas = new Canvas(bitmap);// 建立对应bitmap的画布
@@ -87,7 +87,11 @@ public class BitmapUtils {
                 closeFileName = "uniplayad_close_old.png";
             }
             InputStream istr = context.getResources().getAssets().open(closeFileName);
-            return Drawable.createFromStream(istr, null);
+            try {
+                return Drawable.createFromStream(istr, null);
+            } finally {
+                istr.close();
+            }
         } catch (Exception e) {
         }
 
@@ -101,7 +105,11 @@ public class BitmapUtils {
         try {
             String logoFileName = (newcr == 0) ? "uniplayad_logo.png":"uniplayad_logo_jl.png";
             InputStream istr = context.getResources().getAssets().open(logoFileName);
-            return Drawable.createFromStream(istr, null);
+            try {
+                return Drawable.createFromStream(istr, null);
+            } finally {
+                istr.close();
+            }
         } catch (Exception e) {
         }
 
