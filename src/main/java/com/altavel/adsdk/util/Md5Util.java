@@ -45,15 +45,19 @@ public class Md5Util {
 			return null;
 		}
 		int read = 0;
+		MessageDigest fileDigest = MessageDigest.getInstance("MD5");
 		FileInputStream in = new FileInputStream(f);
 
-		byte[] buf = new byte[1024];
-		while ((read = in.read(buf)) > 0) {
-			messageDigest.update(buf, 0, read);
+		try {
+			byte[] buf = new byte[1024];
+			while ((read = in.read(buf)) > 0) {
+				fileDigest.update(buf, 0, read);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 
-		return bytesToHex(messageDigest.digest());
+		return bytesToHex(fileDigest.digest());
 	}
 
 	public static String stringMd5(String string) {
