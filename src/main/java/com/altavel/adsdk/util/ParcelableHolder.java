@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The value itself is never written to the Parcel. Only a long id is, and the value is parked in a
@@ -17,6 +18,7 @@ public final class ParcelableHolder<T> implements Parcelable {
     
     // objects handed over by id within a process
     private final static Map<Long, Object> pendingObjects = new HashMap<Long, Object>(3); 
+    private final static AtomicLong nextPendingId = new AtomicLong();
     private synchronized static Object takePending(long id) {
         // Removal makes each stashed value readable once. A second unparcel of the same id yields
         // null.
@@ -48,7 +50,7 @@ public final class ParcelableHolder<T> implements Parcelable {
 		// A null value is sent as id 0 with null stashed under it, so reading it back gives null.
 		long id = 0;
 		if (value != null) {
-			id = SystemClock.elapsedRealtime() + value.hashCode();
+			id = nextPendingId.incrementAndGet();
 		}
 		
 		dest.writeLong(id);
