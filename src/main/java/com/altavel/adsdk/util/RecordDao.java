@@ -170,6 +170,7 @@ public class RecordDao {
         String[] args = new String[]{String.valueOf(id)};
         Cursor cursor = dbManager.queryRecords(DatabaseHelper.TABLE_RECORDS, new String[]{"_id"}, sql, args, null);
         if (cursor != null) {
+            cursor.close();
             ContentValues values = new ContentValues();
             if (!TextUtils.isEmpty(record.getPkgName())) {
                 values.put("pkgName", record.getPkgName());
@@ -196,6 +197,7 @@ public class RecordDao {
             String[] args = new String[]{String.valueOf(id)};
             Cursor cursor = dbManager.queryRecords(DatabaseHelper.TABLE_RECORDS, new String[]{"_id"}, sql, args, null);
             if (cursor != null) {
+                cursor.close();
                 ContentValues values = new ContentValues();
                 values.put("url", url);
                 dbManager.updateRecords(DatabaseHelper.TABLE_RECORDS, values, "_id=" + id, null);
