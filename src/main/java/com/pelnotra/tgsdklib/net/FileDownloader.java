@@ -43,7 +43,13 @@ public class FileDownloader {
                     long total = conn.getContentLength();
                     long done = 0;
                     InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(tmp);
+                    OutputStream out;
+                    try {
+                        out = new FileOutputStream(tmp);
+                    } catch (IOException e) {
+                        in.close();
+                        throw e;
+                    }
                     try {
                         byte[] buffer = new byte[8192];
                         int len;
