@@ -369,13 +369,14 @@ public class GdtAdManager {
         }
         int point = randomIndex(rewardIds.size());
         String codeId = rewardIds.get(point);
-        // rewardVideoAd holds only the latest request. onADLoad shows whatever the field holds at
-        // that moment, so a second call before the first load finishes replaces it.
-        rewardVideoAd = new RewardVideoAD(activity, codeId, new RewardVideoADListener() {
+        // rewardVideoAd holds only the latest request. onADLoad shows the ad of its own request,
+        // even when a second call is made before the first load finishes.
+        final RewardVideoAD[] requestAd = new RewardVideoAD[1];
+        rewardVideoAd = requestAd[0] = new RewardVideoAD(activity, codeId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 // The video is shown as soon as it loads. Callers get no separate show step.
-                showRewardVideo(rewardVideoAd, callback);
+                showRewardVideo(requestAd[0], callback);
             }
 
             @Override
