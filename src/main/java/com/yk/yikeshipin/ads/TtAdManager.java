@@ -251,6 +251,8 @@ public class TtAdManager {
                 .setOrientation(1)//期望视频的播放方向
                 .build();
         adNative.loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
+            // Held per request so concurrent loads do not share one ad object.
+            private TTRewardVideoAd rewardVideoAd;
 
             @Override
             public void onError(int i, String s) {
@@ -299,7 +301,9 @@ public class TtAdManager {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                         //奖励校验回调
-                        callback.onRewardVerified();
+                        if (rewardVerify) {
+                            callback.onRewardVerified();
+                        }
                     }
 
                     @Override
