@@ -96,11 +96,12 @@ public class GameActivity extends MBaseActivity {
                     }
                 }else if(url.startsWith("https")){
 
-                    // https links are reloaded with a Referer header, then still passed to the
+                    // https links are reloaded with a Referer header and not passed to the
                     // default handling below. Other http links go straight to it.
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("Referer", "http://www.shandw.com");
                     mWebViewGame.loadUrl(url,hashMap);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
