@@ -32,13 +32,21 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
 
         if (uri != null) {
             String videoType = uri.getQueryParameter("videoType");
-            ToastUtils.showAppToast(videoType);
-            int mId = Integer.parseInt(uri.getQueryParameter("videoId"));
+            if (videoType != null) {
+                ToastUtils.showAppToast(videoType);
+            }
+            int mId;
+            try {
+                mId = Integer.parseInt(uri.getQueryParameter("videoId"));
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
             LogUtils.log("MipushTestActivity", "MipushTestActivity" + "--mId-" + mId);
             LogUtils.log("MipushTestActivity", "MipushTestActivity" + "--videoType-" + videoType);
-            if (videoType.equals("1")) {// 视频详情
+            if ("1".equals(videoType)) {// 视频详情
                 PageJumpUtil.VideoDetailActivity(MipushTestActivity.this, mId);
-            } else if (videoType.equals("2")) {// 强制分享页面
+            } else if ("2".equals(videoType)) {// 强制分享页面
                 PageJumpUtil.FuScreenSmallVideoActivity(MipushTestActivity.this, "actonShareAndPush", mId);
             }
             finish();
@@ -62,11 +70,17 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 String videoType = bundle.getString("videoType");
                 String id = bundle.getString("id");
                 if (id != null) {
-                    if (videoType.equals("1")) {// 视频详情
-                        PageJumpUtil.VideoDetailActivity(MipushTestActivity.this, Integer.parseInt(id));
+                    int videoId;
+                    try {
+                        videoId = Integer.parseInt(id);
+                    } catch (NumberFormatException e) {
+                        break;
                     }
-                    if (videoType.equals("3")) {// 小视屏去 强制分享界面
-                        PageJumpUtil.FuScreenSmallVideoActivity(MipushTestActivity.this, "actonShareAndPush", Integer.parseInt(id));
+                    if ("1".equals(videoType)) {// 视频详情
+                        PageJumpUtil.VideoDetailActivity(MipushTestActivity.this, videoId);
+                    }
+                    if ("3".equals(videoType)) {// 小视屏去 强制分享界面
+                        PageJumpUtil.FuScreenSmallVideoActivity(MipushTestActivity.this, "actonShareAndPush", videoId);
                     }
 
 
