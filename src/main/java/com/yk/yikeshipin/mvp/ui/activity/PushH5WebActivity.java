@@ -25,6 +25,8 @@ public class PushH5WebActivity extends MBaseWebActivity {
     @BindView(R.id.webViewAgreement)
     LollipopFixedWebView webViewAgreement;
 
+    private boolean urlLoaded;
+
     @Override
     public WebView getWebView() {
         return webViewAgreement;
@@ -55,17 +57,20 @@ public class PushH5WebActivity extends MBaseWebActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        urlLoaded = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (urlLoaded) return;
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("PushH5WebActivity");
         if (bundle == null) return;
         String h5_url = bundle.getString("h5_url");
         if (InputValidator.isAnyStringEmpty(h5_url)) return;
         webViewAgreement.loadUrl(h5_url);
+        urlLoaded = true;
     }
 
     @OnClick({R.id.ll_back})
