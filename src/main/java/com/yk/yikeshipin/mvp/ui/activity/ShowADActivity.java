@@ -22,6 +22,7 @@ import com.yk.yikeshipin.util.UserSettings;
 import com.yk.yikeshipin.ads.GdtAdManager;
 import com.yk.yikeshipin.ads.TtAdManager;
 
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -38,7 +39,9 @@ public class ShowADActivity extends MBaseActivity  {
     @BindView(R.id.skipViewClick)
     TextView skip_view_click;
 
-    private boolean permissionGranted = false;
+    private boolean permissionGranted = true;
+    private boolean permissionResolved = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    private boolean adWithSkipWaiting = false;
 
     @Override
     public void initData() {
@@ -57,6 +60,9 @@ public class ShowADActivity extends MBaseActivity  {
             case "2":
             case "3":
                 showAdWithSkip();
+                break;
+            default:
+                finishSplash();
                 break;
         }
     }
@@ -84,6 +90,10 @@ public class ShowADActivity extends MBaseActivity  {
         });
     }
     private void showAdWithSkip() {
+        if (!permissionResolved) {
+            adWithSkipWaiting = true;
+            return;
+        }
         if (permissionGranted){
             skip_view_click.setVisibility(View.VISIBLE);
             GdtAdManager.getInstance().showSplashAd(this, mLlAd,skip_view_click,0, new GdtAdManager.SplashCallback() {
@@ -113,12 +123,19 @@ public class ShowADActivity extends MBaseActivity  {
                     .requestEach(Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION)
+                    .doOnComplete(new Action() {
+                        @Override
+                        public void run() throws Exception {
+                            permissionResolved = true;
+                            if (adWithSkipWaiting) {
+                                showAdWithSkip();
+                            }
+                        }
+                    })
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
-                            if (permission.granted) {//同意了权限
-                                permissionGranted = true;
-                            } else {//拒绝权限
+                            if (!permission.granted) {//拒绝权限
                                 permissionGranted = false;
                             }
                         }
