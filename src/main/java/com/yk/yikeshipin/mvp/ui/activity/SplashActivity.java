@@ -76,7 +76,6 @@ public class SplashActivity extends MBaseActivity {
     public void initView() {
         apiManager = new MiscApi();
         requestPermissions();
-        guestLogin();
         skip_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,6 +119,7 @@ public class SplashActivity extends MBaseActivity {
                 @Override
                 public void onError(int code, String msg) {
                      showToast(msg);
+                     goToMain();
                 }
             }));
         }
@@ -192,10 +192,12 @@ public class SplashActivity extends MBaseActivity {
                         @Override
                         public void accept(Boolean permission) throws Exception {
                             permissionGranted = permission;
+                            guestLogin();
                         }
                     });
         } else {
             permissionGranted = true;
+            guestLogin();
         }
     }
 
@@ -229,6 +231,9 @@ public class SplashActivity extends MBaseActivity {
                         case "2":
                         case "3":
                             showSkipAd();
+                            break;
+                        default:
+                            goToMain();
                             break;
                     }
                 } else {
