@@ -174,9 +174,11 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
 
     @Override
     public void showWithdrawConfig(WithDrawConfigBean withDrawConfigBean) {
-        // configList is replaced on every load. When the new list is null or empty, the adapter
-        // keeps its previous items.
-        this.configList = withDrawConfigBean.getList();
+        // configList is replaced only when the new list has items. When it is null or empty, the
+        // adapter and configList both keep their previous items.
+        if (withDrawConfigBean.getList() != null && withDrawConfigBean.getList().size() > 0) {
+            this.configList = withDrawConfigBean.getList();
+        }
         this.tvContent.setText(withDrawConfigBean.getContent());
         // Once WeChat is bound, both account rows are made non-clickable, so tapping them does not
         // start another bind.
