@@ -11,4 +11,6 @@ public interface VODSVideoUploadClient {
     void uploadWithVideoAndImg(VodSessionCreateInfo info, VODSVideoUploadCallback callback);
 
     void refreshSTSToken(String accessKeyId, String accessKeySecret, String securityToken, String expiredTime);
+
+    void release();
 }

@@ -48,6 +48,11 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
         this.securityToken = securityToken;
     }
 
+    /** Nothing to free: each upload opens its own connection. */
+    @Override
+    public void release() {
+    }
+
     @Override
     public void uploadWithVideoAndImg(VodSessionCreateInfo info, VODSVideoUploadCallback callback) {
         accessKeyId = info.accessKeyId;

@@ -150,5 +150,13 @@ public class LocalVideoListActivity extends MBaseActivity<VideoUploadPresenter> 
         adapter.setNewData(materialList);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (uploadClient != null) {
+            uploadClient.release();
+        }
+        super.onDestroy();
+    }
+
 
 }
