@@ -126,7 +126,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
 
     }
 
-    private void loadPublications(int page) {
+    private void loadPublications(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         // The page size is fixed at 10. With a total of 25, pages 1 to 3 grow the list to 10, 20
@@ -163,6 +163,9 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
             @Override
             public void onError(int code, String msg) {
                 finishRefresh();
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                }
                 showToast(msg);
             }
 
@@ -210,6 +213,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         // already shown.
         if (publicationList != null && publicationList.size() > 0) {
             publicationList.clear();
+            adapter.notifyDataSetChanged();
         }
         loadPublications(currentPage);
     }
