@@ -68,6 +68,10 @@ public class ChangeNickActivity extends MBaseActivity {
             edNick.requestFocus();
             // Puts the cursor at the end of the text, e.g. "abc" puts it at index 3.
             edNick.setSelection(nick.length());
+        } else {
+            tvTitleRight.setTextColor(getResources().getColor(2131034172));
+            tvTitleRight.setClickable(false);
+            ivClearEdit.setVisibility(View.GONE);
         }
         //弹出输入法
         KeyboardUtils.showKeyboard(edNick);
