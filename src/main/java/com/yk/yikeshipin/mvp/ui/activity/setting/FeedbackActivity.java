@@ -147,7 +147,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
                     showToast("请填写反馈的意见");
                     return;
                 }
-                // This changes imagePaths itself, so the grid's list loses "add" too.
+                // This returns a copy without "add", so the grid's list keeps it.
                 List<String> imgUrls = removeAddPlaceholder();
                 submitFeedback(content, imgUrls, email, contract);
                 break;
@@ -183,18 +183,16 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
 
             @Override
             public void onError(int code, String errorMsg) {
-                // Restores the placeholder removed before submitting, at the end where
-                // onImageReady expects it.
-                imagePaths.add("add");
                 showToast(errorMsg);
             }
         }));
     }
 
     private List<String> removeAddPlaceholder() {
-        if (imagePaths.contains("add")) {
-            imagePaths.remove("add");
+        List<String> imgUrls = new ArrayList<>(imagePaths);
+        if (imgUrls.contains("add")) {
+            imgUrls.remove("add");
         }
-        return imagePaths;
+        return imgUrls;
     }
 }
