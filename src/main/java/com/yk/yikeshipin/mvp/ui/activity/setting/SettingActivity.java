@@ -149,7 +149,9 @@ public class SettingActivity extends MBaseActivity implements TipDialogFragment.
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is forwarded to the update dialog along with its request code.
-        updateDialog.onPermissionResult(requestCode, resultCode, data);
+        if (updateDialog != null) {
+            updateDialog.onPermissionResult(requestCode, resultCode, data);
+        }
     }
 
     /**
