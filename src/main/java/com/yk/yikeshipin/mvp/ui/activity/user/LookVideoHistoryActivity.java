@@ -143,6 +143,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
         // Cleared before reloading page 1 so the new results are not appended to the old ones.
         if (videos != null && videos.size() > 0) {
             videos.clear();
+            adapter.notifyDataSetChanged();
         }
         mPresenter.loadPage(page);
         mSmartRefreshLookHistory.setEnableLoadMore(true);
