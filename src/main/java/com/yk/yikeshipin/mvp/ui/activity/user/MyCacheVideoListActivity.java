@@ -83,7 +83,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
     public void showLoading4() {
         adapter.setEditMode(true);
         mEdBottom.reset();
-        setPageTitle("历史记录", "完成");
+        setPageTitle("我的下载", "完成");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
     public void showEmpty() {
         adapter.setEditMode(false);
         mEdBottom.register();
-        setPageTitle("历史记录", "编辑");
+        setPageTitle("我的下载", "编辑");
     }
 
     @Override
@@ -189,6 +189,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
         pageNo = 1;
         if (videoList != null && videoList.size() > 0) {
             videoList.clear();
+            adapter.notifyDataSetChanged();
         }
         mPresenter.loadPage(pageNo);
         mSmartRefreshLookHistory.setEnableLoadMore(true);
