@@ -89,6 +89,11 @@ public class NewMyLikeVideoListActivity extends MBaseActivity implements OnRefre
                 new BaseObserver<>(new ResultCallback<AboutMineListVideoListBean>() {
                     @Override
                     public void onSuccess(int code, AboutMineListVideoListBean aboutMineListVideoListBean, String msg) {
+                        if (aboutMineListVideoListBean.getList() == null ||
+                                aboutMineListVideoListBean.getList().size() == 0 && shortVideoPage != 1) {
+                            shortVideoPage--;
+                        }
+
                         mSmartRefreshLookHistory.finishLoadMore();
                         mSmartRefreshLookHistory.finishRefresh();
 
@@ -97,6 +102,9 @@ public class NewMyLikeVideoListActivity extends MBaseActivity implements OnRefre
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (shortVideoPage > 1) {
+                            shortVideoPage--;
+                        }
                         mSmartRefreshLookHistory.finishLoadMore();
                         mSmartRefreshLookHistory.finishRefresh();
 
@@ -137,6 +145,9 @@ public class NewMyLikeVideoListActivity extends MBaseActivity implements OnRefre
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (smallVideoPage > 1) {
+                            smallVideoPage--;
+                        }
                         mSmartRefreshLookHistory.finishLoadMore();
                         mSmartRefreshLookHistory.finishRefresh();
 
