@@ -226,19 +226,21 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
     }
 
     /**
-     * smallVideoPage is read again when the response arrives, not captured at request time. The
-     * fragment gets whatever the counter holds then.
+     * The requested page is captured at request time. A response whose page no longer matches
+     * smallVideoPage is dropped.
      */
     private void loadSmallVideos() {
+        final int page = smallVideoPage;
         Map<String, Object> params = new HashMap<>();
         params.put("customer_id", customerId);
         Map<String, Object> pager = new HashMap<>();
-        pager.put("page", smallVideoPage);
+        pager.put("page", page);
         pager.put("pageSize", 20);
         params.put("pager", pager);
         new VideoApi().fetchCustomerVideoList(params, new BaseObserver<SmallVideoListBean>(new ResultCallback<SmallVideoListBean>() {
             @Override
             public void onSuccess(int i, SmallVideoListBean data, String s) {
+                if (page != smallVideoPage) return;
                 mSmartRefreshPersonal.finishRefresh();
                 mSmartRefreshPersonal.finishLoadMore();
                 // An empty first page passes false to setEnableLoadMore, and any page with items passes true. An
