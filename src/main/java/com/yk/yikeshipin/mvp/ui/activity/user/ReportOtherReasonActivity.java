@@ -51,9 +51,9 @@ public class ReportOtherReasonActivity extends MBaseActivity {
 
     private void submitReport() {
         content = mEdContent.getText().toString();
-        // Text of 10 characters or fewer is rejected, so at least 11 characters are needed before
+        // Text of fewer than 10 characters is rejected, so at least 10 characters are needed before
         // anything is sent.
-        if (content.length() <= 10) {
+        if (content.length() < 10) {
             showToast("舉報內容不少於10個字");
             return;
         }
