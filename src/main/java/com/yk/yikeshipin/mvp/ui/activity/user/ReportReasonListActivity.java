@@ -60,8 +60,10 @@ public class ReportReasonListActivity extends MBaseActivity implements BaseQuick
     }
 
     private void submitReport() {
-        // Assumes the reasons have loaded. On an empty list this get throws
-        // IndexOutOfBoundsException.
+        // Nothing is submitted until the reasons have loaded.
+        if (reasons.isEmpty()) {
+            return;
+        }
         reasonId = reasons.get(selectedPosition).getID();
         Map<String, Object> map = new HashMap<>();
         map.put("commentId", commentId);
