@@ -25,6 +25,7 @@ public class LelinkSourceSDK {
     private IBrowseListener browseListener;
     private IConnectListener connectListener;
     private String playingUrl;
+    private final Runnable browseResult = () -> browseListener.onBrowse(BROWSE_SUCCESS, new ArrayList<>(Collections.singletonList(standInTv)));
 
     public static LelinkSourceSDK getInstance() {
         return INSTANCE;
@@ -39,7 +40,12 @@ public class LelinkSourceSDK {
     }
 
     public void startBrowse() {
-        main.post(() -> browseListener.onBrowse(BROWSE_SUCCESS, new ArrayList<>(Collections.singletonList(standInTv))));
+        main.post(browseResult);
+    }
+
+    /** Drops a search result that has not been delivered yet. */
+    public void stopBrowse() {
+        main.removeCallbacks(browseResult);
     }
 
     public void connect(LelinkServiceInfo info) {

@@ -110,6 +110,13 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
         ActivityStack.getInstance().finishTop();
     }
 
+    @Override
+    protected void onDestroy() {
+        LelinkSourceSDK.getInstance().setBrowseResultListener(null);
+        LelinkSourceSDK.getInstance().stopBrowse();
+        super.onDestroy();
+    }
+
     // Shows the devices found by the cast SDK, or the empty view when none were found
     private IBrowseListener browseListener = new IBrowseListener() {
         @Override
