@@ -146,10 +146,10 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
         mSmartRefreshCommentManagement.setEnableOverScrollDrag(true);
         adapter.setOnItemChildClickListener(this);
         View emptyRootView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
-        adapter.addFooterView(emptyRootView);
+        adapter.setEmptyView(emptyRootView);
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.item_footer_comment, null);
-        adapter.setEmptyView(footerView);
+        adapter.addFooterView(footerView);
     }
 
     /**
