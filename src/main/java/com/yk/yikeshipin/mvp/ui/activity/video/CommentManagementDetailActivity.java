@@ -96,16 +96,15 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
         likeCount = extras.getInt("like");
         // The key is read as spelled here, so the sender must use "isLke" too.
         isLiked = extras.getInt("isLke");
-        // Flips the stored state once before anything is shown; the like icon comes from this
-        // call.
-        toggleLike();
+        // Shows the like icon for the stored state without changing it.
+        tvLike.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(isLiked == 0 ? R.mipmap.weidianzan : R.mipmap.yidianzan), null, null, null);
 
         ImageLoader.getInstance().loadCircle(this, photo, ivPhoto);
         ImageLoader.getInstance().loadRoundedCorners(this, imageCover, ivImageCover);
         tvUserName.setText(userName);
         tvContent.setText(content);
         tvTime.setText(time);
-        // Overwrites the count text set by toggleLike above; only the icon set there is kept.
+        // Shows the count from the extras.
         tvLike.setText(String.valueOf(likeCount));
         // Loads replies to this comment, starting at 0.
         mPresenter.loadComments(0, commentId);
@@ -162,18 +161,19 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
     }
 
     /**
-     * The shown count is always relative to the likeCount from the extras, which never changes
-     * here. With likeCount 10 it shows 11 when liked and 9 when not, so repeated toggles never
-     * drift.
+     * Flips the like state and moves likeCount by one, so with likeCount 10 a like shows 11 and
+     * toggling back shows 10 again.
      */
     private void toggleLike() {
         if (isLiked == 0) {
             isLiked = 1;
-            tvLike.setText(String.valueOf((likeCount + 1)));
+            likeCount++;
+            tvLike.setText(String.valueOf(likeCount));
             tvLike.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.yidianzan), null, null, null);
         } else {
             isLiked = 0;
-            tvLike.setText(String.valueOf((likeCount - 1)));
+            likeCount--;
+            tvLike.setText(String.valueOf(likeCount));
             tvLike.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.weidianzan), null, null, null);
         }
     }
