@@ -128,6 +128,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
     @Override
     public void onLikeClick() {
+        if (videoDetail==null)return;
         mPresenter.favoriteVideo(videoDetail.getId());
     }
 
@@ -187,6 +188,11 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
     @Override
     public void onShareClick() {
+        if (!UserSettings.isLoggedIn(this)) {
+            PageJumpUtil.LoginInWxActivity();
+            return;
+        }
+        if (videoDetail==null)return;
         String url=UserSettings.buildShareUrl(this,videoId,videoDetail.getCoverImg(),videoDetail.getDesc(),1);
         shareHelper.showVideoShare("share_video",videoDetail.getTitle(),url,videoDetail.getDesc(),videoDetail.getCoverImg());
     }
@@ -256,6 +262,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
             public void onPositionSelected(int position) {
                 // shareHelper is read when the callback runs, so creating it a few lines later is
                 // fine.
+                if (videoDetail==null)return;
                 String url=UserSettings.buildShareUrl(VideoDetailActivity.this,videoId,videoDetail.getCoverImg(),videoDetail.getDesc(),1);
                 shareHelper.showVideoShare("share_video",videoDetail.getTitle(),url,videoDetail.getDesc(),videoDetail.getCoverImg());
 
