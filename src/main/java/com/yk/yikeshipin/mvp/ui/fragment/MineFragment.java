@@ -370,8 +370,8 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
 
     /**
      * Event code 1 reloads the profile, 13 reveals the gold and balance rows, and 12 hides them.
-     * The visibility checks make repeated events no-ops. Code 13 checks only the reward flag and
-     * does not check the wallet flag.
+     * The visibility checks make repeated events no-ops. Code 13 checks both the reward and the
+     * wallet flag.
      */
     @Override
     protected void receiveEvent(BaseEventBean baseEventBean) {
@@ -380,10 +380,12 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
                 mPresenter.getUserInfo();
                 break;
             case 13:
-                if (ll_now_balance.getVisibility() == View.GONE && UserSettings.isRewardEnabled(context)){
+                if (ll_now_balance.getVisibility() == View.GONE && UserSettings.isRewardEnabled(context)
+                        && UserSettings.isWalletEnabled(context)){
                     ll_now_balance.setVisibility(View.VISIBLE);
                 }
-                if (ll_gold.getVisibility() == View.GONE && UserSettings.isRewardEnabled(context)){
+                if (ll_gold.getVisibility() == View.GONE && UserSettings.isRewardEnabled(context)
+                        && UserSettings.isWalletEnabled(context)){
                     ll_gold.setVisibility(View.VISIBLE);
                 }
                 break;
