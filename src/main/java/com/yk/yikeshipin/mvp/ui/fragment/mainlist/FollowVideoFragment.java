@@ -146,13 +146,12 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
     }
 
     /**
-     * Pull-to-refresh: reset to page 1 and empty the list before the request, so the page-1 branch
-     * of showVideos starts from an empty list.
+     * Pull-to-refresh: reset to page 1; the page-1 branch of showVideos empties the list when the
+     * new page arrives, so rows shown meanwhile keep their items.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
-        videoList.clear();
         videoAdapter.notifyDataSetChanged();
         videoAdapter.isUseEmpty(false);
         mPresenter.loadVideoList(id, pageNo);
@@ -176,6 +175,7 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
     public void showVideos(List<CommonVideoListBean.ListBean> list, int pageNo) {
         // The branch depends on the field pageNo, not the pageNo argument passed in.
         if (this.pageNo==1){
+            videoList.clear();
             videoList.addAll(list);
             if (videoList==null||videoList.size()==0){
                 videoAdapter.isUseEmpty(true);
@@ -183,6 +183,8 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
                 videoAdapter.setNewData(videoList);
             }else {
                 videoAdapter.setNewData(list);
+                smartRefreshTvSeriesList.setEnableLoadMore(true);
+                videoAdapter.removeAllFooterView();
             }
         }else {
             videoList.addAll(list);
