@@ -309,7 +309,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         playerSlot3.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
         playerSlot3.setCacheConfig(cacheConfig);
 
-        playerSlot2 = AliPlayerFactory.createAliPlayer(context);
+        playerSlot2 = currentPlayer;
         playerSlot2.setAutoPlay(false);
         playerSlot2.setLoop(true);
         playerSlot2.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
@@ -397,6 +397,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
         if (position == 0) {
             // First item: slot 2 plays, and slot 3, which follows it, is loaded with item 1 when
             // it exists.
+            currentPlayer.stop();
             String playUrl = videoCacheProxy.getProxyUrl(videoList.get(position).getUrl());
             prepareSource(playerSlot2, playUrl);
             currentSlot = 2;
@@ -405,6 +406,8 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
             if (videoList.size() > 1) {
                 String backUrl = videoCacheProxy.getProxyUrl(videoList.get(position + 1).getUrl());
                 prepareSource(playerSlot3, backUrl);
+            } else {
+                pendingSlot = 1;
             }
             //向下滑动
         } else if(position < currentPosition){
@@ -461,7 +464,7 @@ public class NewFullScreenSmallVideoDetailFragment extends MBaseFragment<SmallVi
                     prepareSource(playerSlot1,nextIndexUrl);
                 }
                 else {
-                    pendingSlot = currentSlot;
+                    pendingSlot = 2;
                 }
             }else {
                 if (currentSlot == 2) {
