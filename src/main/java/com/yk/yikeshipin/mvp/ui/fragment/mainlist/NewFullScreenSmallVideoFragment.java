@@ -100,6 +100,8 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
     private View playerView;
 
     private TextureView textureView;
+    private Surface playerSurface;
+    private AliPlayer initialPlayer;
 
     private FrameLayout playerContainer;
     private ImageView coverImage, playIcon;
@@ -186,6 +188,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
 
         // 初始化播放视频
         currentPlayer = AliPlayerFactory.createAliPlayer(context.getApplicationContext());
+        initialPlayer = currentPlayer;
         currentPlayer.setAutoPlay(false);//不自动播放
         currentPlayer.setLoop(true);//播放器播放是否需要循环
         currentPlayer.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
@@ -238,6 +241,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 Surface s = new Surface(surface);
+                playerSurface = s;
                 if (currentPlayer != null) {
                     currentPlayer.setSurface(s);
                 }
@@ -254,6 +258,10 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 if (currentPlayer != null) {
                     currentPlayer.setSurface(null);
+                }
+                if (playerSurface != null) {
+                    playerSurface.release();
+                    playerSurface = null;
                 }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
@@ -326,6 +334,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         page = 1;
         if (videoList != null) {
             videoList.clear();
+            videoAdapter.notifyDataSetChanged();
         }
         reloading = true;
 
@@ -364,6 +373,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         // First item, at start or after a reload. The ring is reset so that middle plays item 0
         // and next is prepared with item 1 when there is one.
         if (position == 0) {
+            currentPlayer.stop();
             String previousUrl = cacheProxy.getProxyUrl(videoList.get(position).getUrl());
             preparePlayer(middlePlayer, previousUrl);
             currentPlayer = middlePlayer;
@@ -447,6 +457,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                     preparePlayer(nextPlayer, urlTopreload);
                 }
 
+                preparePlayer(previousPlayer, cacheProxy.getProxyUrl(videoList.get(position).getUrl()));
                 currentPlayer = previousPlayer;
             } else if (playerSlot == 3) {
                 playerSlot = 2;
@@ -454,6 +465,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                 if (!urlTopreload.equals("")) {
                     preparePlayer(previousPlayer, urlTopreload);
                 }
+                preparePlayer(middlePlayer, cacheProxy.getProxyUrl(videoList.get(position).getUrl()));
                 currentPlayer = middlePlayer;
             }
         }
@@ -635,12 +647,13 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                 } else if (videoList.get(position).getItemType() == 1 || videoList.get(position).getItemType() == 2) {
                     // Ads are not played by the ring players. Slot 2, with previous and next
                     // holding the neighbours, lets a swipe in either direction find a prepared
-                    // player: down makes next current, up makes previous current. This needs an
-                    // item on both sides of the ad.
+                    // player: down makes next current, up makes previous current. A side with no
+                    // item is left unprepared.
                     currentPosition = position;
                     playerSlot = 2;
-                    String previousUrl = videoList.get(position - 1).getUrl();
-                    String nextUrl = videoList.get(position + 1).getUrl();
+                    currentPlayer.stop();
+                    String previousUrl = position > 0 ? videoList.get(position - 1).getUrl() : "";
+                    String nextUrl = position + 1 < videoList.size() ? videoList.get(position + 1).getUrl() : "";
                     preparePlayer(previousPlayer, previousUrl);
                     preparePlayer(nextPlayer, nextUrl);
                     updateAdVisibility(false); // 广告
@@ -696,6 +709,18 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         // 回收播放器资源
         if (currentPlayer != null) {
             currentPlayer.release();
+        }
+        if (previousPlayer != null && previousPlayer != currentPlayer) {
+            previousPlayer.release();
+        }
+        if (middlePlayer != null && middlePlayer != currentPlayer) {
+            middlePlayer.release();
+        }
+        if (nextPlayer != null && nextPlayer != currentPlayer) {
+            nextPlayer.release();
+        }
+        if (initialPlayer != null && initialPlayer != currentPlayer) {
+            initialPlayer.release();
         }
         if (mTimerCircle != null) {
             mTimerCircle.release();
