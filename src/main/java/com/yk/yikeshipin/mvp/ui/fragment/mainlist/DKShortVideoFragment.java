@@ -205,9 +205,8 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
     }
 
     /**
-     * A null or empty page is ignored. Page 1 replaces the adapter items and later pages append.
-     * videoList only grows here, so onRefresh clears it to keep its indexes in line with the
-     * adapter.
+     * A null or empty page is ignored. Page 1 replaces the adapter items and videoList, later pages
+     * append, so videoList keeps its indexes in line with the adapter.
      */
     @Override
     public void showVideos(List<CommonVideoListBean.ListBean> list, int remainCount) {
@@ -215,6 +214,9 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
             return;
         }
 
+        if (page == 1) {
+            videoList.clear();
+        }
         videoList.addAll(list);
         if (page == 1) {
             adapter.setItems(list);
@@ -406,10 +408,8 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Resetting to page 1 and clearing videoList makes the next load replace the adapter
-        // items, keeping the indexes aligned.
+        // Resetting to page 1 makes the next load replace the adapter items and videoList.
         page = 1;
-        videoList.clear();
         mPresenter.loadVideoList(listId, page);
     }
 }

@@ -69,11 +69,13 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
 
     @Override
     public void showVideos(List<CommonVideoListBean.ListBean> data, int pageSize) {
-        // On page 1 the list has just been created by initData or cleared by onRefresh, so the loaded
-        // items make up the whole list.
+        // On page 1 the loaded items replace the whole list. It is cleared here rather than in
+        // onRefresh, so it stays in line with the rows shown while the request is in flight.
         if (pageIndex == 1) {
+            videoList.clear();
             videoList.addAll(data);
             if (videoList == null || videoList.size() == 0) {
+                adapter.setNewData(data);
                 adapter.isUseEmpty(true);
                 smartRefreshTvSeriesList.setEnableLoadMore(false);
             } else {
@@ -155,12 +157,9 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Page 1 and an emptied list mean the next response takes the first-page branch and
-        // rebuilds the list from scratch.
+        // Page 1 means the next response takes the first-page branch and rebuilds the list from
+        // scratch.
         pageIndex = 1;
-        if (videoList != null && videoList.size() > 0) {
-            videoList.clear();
-        }
         mPresenter.loadCommonList(categoryId, pageIndex);
         smartRefreshTvSeriesList.setEnableLoadMore(true);
         adapter.removeAllFooterView();
