@@ -85,7 +85,13 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
 
           @Override
           public void onError(int code, String msg) {
-
+            mSmartRefreshMessageInteractive.finishLoadMore(false);
+            mSmartRefreshMessageInteractive.finishRefresh(false);
+            // Step back so the failed page is requested again on the next load more.
+            if (page > 1) {
+              pageIndex = page - 1;
+            }
+            showToast(msg);
           }
 
           @Override

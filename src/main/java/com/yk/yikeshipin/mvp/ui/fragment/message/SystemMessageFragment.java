@@ -84,6 +84,12 @@ public class SystemMessageFragment extends MBaseFragment implements
 
           @Override
           public void onError(int code, String msg) {
+            mSmartRefreshMessageSystem.finishLoadMore(false);
+            mSmartRefreshMessageSystem.finishRefresh(false);
+            // Step back so the failed page is requested again on the next load more.
+            if (page > 1) {
+              pageIndex = page - 1;
+            }
             // A failed load shows the server's message as a toast.
             showToast(msg);
           }
