@@ -45,6 +45,7 @@ public class LikeSmallVideoFragment extends MBaseFragment implements BaseQuickAd
             if (videos.size()==0){
                 adapter.isUseEmpty(true);
             }else {
+                videoList.clear();
                 videoList.addAll(videos);
                 adapter.setNewData(videos);
             }
