@@ -73,6 +73,7 @@ public class PersonalSmallVideoFragment extends MBaseFragment implements BaseQui
             if (videos.size()==0){
                 adapter.isUseEmpty(true);
             }else {
+                videoList.clear();
                 videoList.addAll(videos);
                 adapter.setNewData(videos);
             }
