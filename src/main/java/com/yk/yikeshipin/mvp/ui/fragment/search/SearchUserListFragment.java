@@ -164,6 +164,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
                         String.valueOf(userListBean.getTotal()), getResources().getColor(R.color.color_main));
                 if (users == null || users.size() == 0) {
                     adapter.isUseEmpty(true);
+                    adapter.setNewData(users);
                     smartRefreshSearchUser.setEnableLoadMore(false);
                     return;
                 } else if (users.size() == userListBean.getTotal()) {
@@ -181,6 +182,9 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
             @Override
             public void onError(int code, String msg) {
                 smartRefreshSearchUser.finishLoadMore();
+                if (page > 1 && SearchUserListFragment.this.page == page) {
+                    SearchUserListFragment.this.page = page - 1;
+                }
                 showToast(msg);
             }
 
