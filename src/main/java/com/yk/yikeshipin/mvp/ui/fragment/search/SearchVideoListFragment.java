@@ -123,6 +123,7 @@ public class SearchVideoListFragment extends MBaseFragment implements com.chad.l
                 }
                 if (videos == null || videos.size() == 0) {
                     adapter.isUseEmpty(true);
+                    adapter.setNewData(videos);
                     return;
                 }
                 adapter.isUseEmpty(false);
@@ -133,6 +134,9 @@ public class SearchVideoListFragment extends MBaseFragment implements com.chad.l
             @Override
             public void onError(int code, String msg) {
                 mSmartRefreshSearchVideo.finishLoadMore();
+                if (page > 1 && SearchVideoListFragment.this.page == page) {
+                    SearchVideoListFragment.this.page = page - 1;
+                }
                 showToast(msg);
             }
 
