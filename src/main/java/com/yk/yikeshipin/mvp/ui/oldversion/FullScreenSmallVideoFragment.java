@@ -71,7 +71,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
     private int page = 1;
     /**
      * -1 means nothing has started yet. resumeVideo does nothing while it is -1, and startPlay
-     * skips a position equal to it.
+     * only resumes a position equal to it.
      */
     private int currentPosition = -1;
     private ReleaseListener releaseListener;
@@ -183,6 +183,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
                 } else {
                     // 广告项，停止当前播放和定时器
                     if (videoList.get(position).getItemType() == 1) {
+                        pauseVideo();
                         mTimerCircle.stopTimer();
                         if (mTimerCircle.getVisibility() == View.VISIBLE) {
                             mTimerCircle.setVisibility(View.GONE);
@@ -309,9 +310,12 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         FrameLayout container = itemView.findViewById(R.id.player_container);
         TikTokView tikTokView = itemView.findViewById(R.id.tiktok_view);
 
-        // Selecting the item already playing does nothing more, although the release listener
+        // Selecting the item already playing only resumes it, although the release listener
         // above has already run.
-        if (currentPosition == position) return;
+        if (currentPosition == position) {
+            resumeVideo();
+            return;
+        }
 
         currentVideo.release();
         // A View may have only one parent, so the shared player must leave its previous container
@@ -376,8 +380,10 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
         // Resetting to page 1 and clearing the list makes the response replace the data instead of
         // extending it.
         page = 1;
+        currentPosition = -1;
         if (videoList != null) {
             videoList.clear();
+            adapter.notifyDataSetChanged();
         }
         mPresenter.loadByAction(page);
     }
