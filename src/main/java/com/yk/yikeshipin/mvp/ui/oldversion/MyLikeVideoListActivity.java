@@ -96,7 +96,9 @@ public class MyLikeVideoListActivity extends MBaseActivity implements OnRefreshL
         page=1;
         if(dataList != null && dataList.size() > 0){
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
+        adapter.removeAllFooterView();
         loadVideoList();
         mSmartRefreshLookHistory.setEnableLoadMore(true);
     }
@@ -126,9 +128,10 @@ public class MyLikeVideoListActivity extends MBaseActivity implements OnRefreshL
                     adapter.isUseEmpty(true);
                     mSmartRefreshLookHistory.setEnableLoadMore(false);
                 }else {
-                    // The end is detected only on an exact match. For example, a total of 45
-                    // matches after pages of 20, 20 and 5, and then the footer replaces load-more.
-                    if(data.getTotal()==dataList.size()){
+                    // The end is detected once the accumulated rows reach the total or a page comes
+                    // back empty. For example, a total of 45 is reached after pages of 20, 20 and 5,
+                    // and then the footer replaces load-more.
+                    if(data.getTotal()<=dataList.size() || data.getList().isEmpty()){
                         adapter.removeAllFooterView();
                         adapter.addFooterView(footerView);
                         mSmartRefreshLookHistory.setEnableLoadMore(false);
@@ -138,6 +141,11 @@ public class MyLikeVideoListActivity extends MBaseActivity implements OnRefreshL
 
             @Override
             public void onError(int code, String msg) {
+                if(page>1){
+                    page--;
+                }
+                mSmartRefreshLookHistory.finishLoadMore(false);
+                mSmartRefreshLookHistory.finishRefresh(false);
                 showToast(msg);
             }
 
