@@ -76,6 +76,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
      * playPosition never takes its same-position early return.
      */
     private int currentPosition = -1;
+    private int playedPosition = -1; // Video position currentPlayer holds; differs from currentPosition while an ad is selected.
     private boolean refreshEnabled = true;
     private boolean hidden = false;// Fragment是否不可见
     private boolean needReload = false;// 下拉刷新后是否需要重新加载播放
@@ -147,6 +148,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                 // 0.
                 if (videoList!=null) {
                     videoList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 needReload = true;
                 mPresenter.loadByAction(page);
@@ -206,6 +208,11 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                     playPosition(position);
                 } else if (videoList.get(position).getItemType() == 1 || videoList.get(position).getItemType() == 2) {
                     // 广告 暂停所有播放
+                    if (position != currentPosition && position + 1 == videoList.size()) {
+                        // 当前是最后一条，加载下一页
+                        page++;
+                        mPresenter.loadByAction(page);
+                    }
                     currentPosition = position;
                     // currentPosition now holds the ad's index, so the next video selection
                     // measures its direction from the ad. The video is paused and the reward timer
@@ -304,6 +311,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                 secondPlayer.release();
                 thirdPlayer.release();
                 currentPosition = -1;
+                playedPosition = -1;
                 playPosition(0);
             }
         } else {
@@ -399,6 +407,15 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         super.onDestroyView();
         if (currentPlayer != null) {
             currentPlayer.release();
+        }
+        if (firstPlayer != null) {
+            firstPlayer.release();
+        }
+        if (secondPlayer != null) {
+            secondPlayer.release();
+        }
+        if (thirdPlayer != null) {
+            thirdPlayer.release();
         }
         if (mTimerCircle!=null) {
             mTimerCircle.release();
@@ -520,9 +537,9 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         /*
             如果当前位置为第一个，重设预加载那两个播放器的播放地址
          */
-        if (position == 0) {
+        if (position == 0 && playedPosition != 0) {
             // Position 0 restarts the cycle: secondPlayer becomes current, and thirdPlayer gets
-            // item 1 only if it exists. This runs even when position equals currentPosition.
+            // item 1 only if it exists. This is skipped when currentPlayer already holds item 0.
             if (thirdPlayer.isPlaying()) thirdPlayer.pause();
             if (secondPlayer.isPlaying()) secondPlayer.pause();
             if (firstPlayer.isPlaying()) firstPlayer.pause();
@@ -536,7 +553,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                 String thirdVideoUrl = proxyCacheUtil.getProxyUrl(videoList.get(position + 1).getUrl());
                 thirdPlayer.setUrl(thirdVideoUrl);
             }
-        } else if (position < currentPosition) {
+        } else if (position < currentPosition && position != playedPosition) {
 
             // position is at least 1 here. If the item before is an ad and nothing precedes it
             // (for example position 1 after an ad at 0), the method returns without switching and
@@ -585,7 +602,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
 
             }
 
-        } else if (position > currentPosition) {
+        } else if (position > currentPosition && position != playedPosition) {
             // An empty URL means nothing could be preloaded, and the idle slot keeps its old URL.
             String thirdVideoUrl = "";
             /*
@@ -642,8 +659,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                 currentPlayer = firstPlayer;
             }
         }
-        // Reselecting the same page changes nothing else; for position 0 only the preload URLs
-        // above were reset.
+        // Reselecting the same page changes nothing.
         if (currentPosition == position) return;
 
         /*
@@ -660,6 +676,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         // Set only after a successful start. Ad pages set currentPosition in onPageSelected
         // instead.
         currentPosition = position;
+        playedPosition = position;
 
         // 当前是最后一条，加载下一页
         if (position + 1 == videoList.size()) {
