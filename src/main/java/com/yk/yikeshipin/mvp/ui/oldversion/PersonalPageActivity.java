@@ -262,6 +262,9 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
                     public void onError(int code, String msg) {
                         smartRefreshPersonalPage.finishRefresh();//完成刷新
                         smartRefreshPersonalPage.finishLoadMore();//完成加载更多
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showToast(msg);
                     }
 
@@ -469,6 +472,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
         pageIndex = 1;
         if (publications != null && publications.size() > 0) {
             publications.clear();
+            publicationAdapter.notifyDataSetChanged();
         }
 
         loadPublications();
