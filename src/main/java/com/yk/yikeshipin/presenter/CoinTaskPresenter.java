@@ -486,6 +486,8 @@ public class CoinTaskPresenter extends BasePresenter<GoldTaskView> {
                     showFullScreenAd(activity, source, id, tmpId, bubbleId);
                 } else if (adType.equals("3")) {
                     showInterstitialAd(activity, source, id, tmpId, bubbleId);
+                } else {
+                    loadingDialog.dismissLoading();
                 }
                 // Each entry is used once, whether or not its ad ends up playing.
                 adConfigs.remove(0);
