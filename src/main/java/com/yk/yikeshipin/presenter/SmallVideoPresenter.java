@@ -125,6 +125,8 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> {
                             addGdtFeedAds(data.getList(),data.getTotal());
                         } else if (adType.equals("3")){
                             addGdtFeedAds(data.getList(),data.getTotal());
+                        } else {
+                            mRootView.appendVideos(data.getList(), data.getTotal());
                         }
                         // The entry is removed right after dispatch, before the ad loads. The next
                         // page uses the next config even while this load is pending.
@@ -353,16 +355,20 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> {
                 loadingAdvert.add(2, listBean1);
                 // If fewer than three ads come back, the splice stops early and the list is
                 // appended with the ads already inserted.
-                if (ttNativeExpressAds.size() == 1 && mRootView != null) {
-                    mRootView.appendVideos(loadingAdvert, total);
+                if (ttNativeExpressAds.size() == 1) {
+                    if (mRootView != null) {
+                        mRootView.appendVideos(loadingAdvert, total);
+                    }
                     return;
                 }
                 SmallVideoListBean.ListBean listBean2 = new SmallVideoListBean.ListBean();
                 listBean2.setItemType(1);
                 listBean2.setTTFeedAd(ttNativeExpressAds.get(1));
                 loadingAdvert.add(5, listBean2);
-                if (ttNativeExpressAds.size() == 2 &&mRootView != null) {
-                    mRootView.appendVideos(loadingAdvert, total);
+                if (ttNativeExpressAds.size() == 2) {
+                    if (mRootView != null) {
+                        mRootView.appendVideos(loadingAdvert, total);
+                    }
                     return;
                 }
                 SmallVideoListBean.ListBean listBean3 = new SmallVideoListBean.ListBean();
@@ -398,16 +404,20 @@ public class SmallVideoPresenter extends BasePresenter<SmallVideoListView> {
                         listBean1.setItemType(2);
                         listBean1.setNativeUnifiedADData(nativeUnifiedADData.get(0));
                         loadingAdvert.add(2, listBean1);
-                        if (nativeUnifiedADData.size() == 1 && mRootView != null) {
-                            mRootView.appendVideos(loadingAdvert, total);
+                        if (nativeUnifiedADData.size() == 1) {
+                            if (mRootView != null) {
+                                mRootView.appendVideos(loadingAdvert, total);
+                            }
                             return;
                         }
                         SmallVideoListBean.ListBean listBean2 = new SmallVideoListBean.ListBean();
                         listBean2.setItemType(2);
                         listBean2.setNativeUnifiedADData(nativeUnifiedADData.get(1));
                         loadingAdvert.add(5, listBean2);
-                        if (nativeUnifiedADData.size() == 2 &&mRootView != null) {
-                            mRootView.appendVideos(loadingAdvert, total);
+                        if (nativeUnifiedADData.size() == 2) {
+                            if (mRootView != null) {
+                                mRootView.appendVideos(loadingAdvert, total);
+                            }
                             return;
                         }
                         SmallVideoListBean.ListBean listBean3 = new SmallVideoListBean.ListBean();
