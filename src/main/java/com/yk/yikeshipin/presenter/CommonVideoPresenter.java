@@ -74,6 +74,8 @@ public class CommonVideoPresenter extends BasePresenter<CommonVideoLoadView> {
                             addGdtFeedAds(data.getList(),data.getTotal());
                         } else if (adType.equals("3")){
                             addGdtFeedAds(data.getList(),data.getTotal());
+                        } else {
+                            mRootView.showVideos(data.getList(), data.getTotal());
                         }
                         adConfigs.remove(0);
                         if (adConfigs.size()==0){

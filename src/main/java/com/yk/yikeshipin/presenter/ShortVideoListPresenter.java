@@ -241,6 +241,8 @@ public class ShortVideoListPresenter extends BasePresenter<CommonVideoView> {
                         loadGdtFeedAd(data.getList(), data.getTotal());
                     } else if (adType.equals("3")) {
                         loadGdtFeedAd(data.getList(), data.getTotal());
+                    } else {
+                        mRootView.showVideos(data.getList(), data.getTotal());
                     }
                     adConfigs.remove(0);
                     if (adConfigs.size() == 0) {

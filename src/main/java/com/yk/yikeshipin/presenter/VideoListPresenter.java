@@ -192,6 +192,8 @@ public class VideoListPresenter extends BasePresenter<CommonVideoListView> {
                         insertGdtAds(data.getList(), data.getTotal());
                     } else if (adType.equals("3")) {
                         insertGdtAds(data.getList(), data.getTotal());
+                    } else {
+                        mRootView.showVideos(data.getList(), data.getTotal());
                     }
                     // The head entry is consumed before the ads finish loading. An emptied queue
                     // is refilled for later pages.
