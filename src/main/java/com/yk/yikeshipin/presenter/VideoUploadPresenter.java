@@ -134,7 +134,24 @@ public class VideoUploadPresenter extends BasePresenter<MaterialView> {
             @Override
             public void onSTSTokenExpried() {
                 //这里如果回调代表sdk当中缓存的秘钥过期了请及时更新
-                vodsVideoUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, securityToken, expriedTime);
+                videoModel.fetchLocalVideoSts(new HashMap<String, Object>(), new BaseObserver<>(new ResultCallback<LocalVideoStsBean>() {
+                    @Override
+                    public void onSuccess(int code, LocalVideoStsBean stsBean, String msg) {
+                        vodsVideoUploadClient.refreshSTSToken(stsBean.getCredentials().getAccessKeyId(),
+                                stsBean.getCredentials().getAccessKeySecret(), stsBean.getCredentials().getSecurityToken(),
+                                stsBean.getCredentials().getExpiration());
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        LogUtils.log("retrofit", "refreshSTSToken" + code + "message" + msg);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addSubscription(d);
+                    }
+                }));
             }
 
             @Override
@@ -152,7 +169,7 @@ public class VideoUploadPresenter extends BasePresenter<MaterialView> {
      * 加载本地视频
      */
     public void loadLocalMaterials() {
-        Observable.create(new ObservableOnSubscribe<List<Material>>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<List<Material>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Material>> e) throws Exception {
                 // The query runs on the io scheduler, and the list is delivered to the view on the
@@ -164,6 +181,12 @@ public class VideoUploadPresenter extends BasePresenter<MaterialView> {
             public void accept(List<Material> materials) throws Exception {
                 mRootView.showMaterials(materials);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.log("retrofit", "loadLocalMaterials" + throwable.getMessage());
+            }
         });
+        addSubscription(disposable);
     }
 }
