@@ -1,6 +1,7 @@
 package com.yk.yikeshipin.ui.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -83,9 +84,12 @@ public class CommonVideoAdapter extends BaseMultiItemQuickAdapter<CommonVideoLis
                 FrameLayout mRecyclerView = helper.getView(R.id.thumb);
                 // Type 1 items must carry a TTFeedAd; a null one throws here.
                 View view = item.getTTFeedAd().getExpressAdView();
-                // A view can have only one parent, so the ad is attached and rendered only while
-                // it is detached. Otherwise the container is left as it was.
-                if (view != null && view.getParent() == null) {
+                // A view can have only one parent, so the ad is first detached from any other
+                // container, then attached and rendered here.
+                if (view != null && view.getParent() != mRecyclerView) {
+                    if (view.getParent() != null) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
                     mRecyclerView.removeAllViews();
                     mRecyclerView.addView(view);
                     item.getTTFeedAd().render();
@@ -97,7 +101,10 @@ public class CommonVideoAdapter extends BaseMultiItemQuickAdapter<CommonVideoLis
                      // Type 2 items keep the ad in the generic object field. Any other object type
                      // throws ClassCastException.
                      NativeExpressADView expressADView = (NativeExpressADView) item.getObject() ;
-                    if (expressADView != null && expressADView.getParent() == null) {
+                    if (expressADView != null && expressADView.getParent() != mRecyclerView) {
+                        if (expressADView.getParent() != null) {
+                            ((ViewGroup) expressADView.getParent()).removeView(expressADView);
+                        }
                         mRecyclerView.removeAllViews();
                         mRecyclerView.addView(expressADView);
                         expressADView.render();
