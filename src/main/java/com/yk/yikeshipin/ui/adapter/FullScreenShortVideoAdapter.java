@@ -403,6 +403,7 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
                 if (getData().get(position).isLike()) {
                     likeCView.setVisibility(View.VISIBLE) ;
 
+                    likeCView.removeAllAnimatorListeners();
                     likeCView.playAnimation();
                     likeCView.addAnimatorListener(new Animator.AnimatorListener() {
                         // The end and cancel callbacks both hide the animation view again.
