@@ -35,7 +35,9 @@ public class GoldTaskAdapter extends BaseQuickAdapter<GoldTaskListBean.ListBean,
         int status = item.getTaskStatus();
         int customerStatus = item.getCustomerTaskStatus();
         // These are separate ifs, not else-if. A status and customerStatus pair matching none of
-        // them leaves the button text and background from the view's previous binding.
+        // them leaves the button blank, as the layout inflates it.
+        tvRight.setText("");
+        tvRight.setBackground(mContext.getResources().getDrawable(R.drawable.bg_round_btn));
         if (status == 0) {
             tvRight.setText("去完成>");
             helper.addOnClickListener(R.id.tv_go_finish);
