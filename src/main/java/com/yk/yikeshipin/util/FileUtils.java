@@ -95,6 +95,7 @@ public class FileUtils {
                 if (thumbCursor != null && thumbCursor.moveToFirst()) {
                     thumbnail = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
                 }
+                if (thumbCursor != null) thumbCursor.close();
 
                 // The row is added only when isAnyStringEmpty is false for the thumbnail and file
                 // path. A video with no thumbnail row keeps thumbnail as "" and is skipped.
