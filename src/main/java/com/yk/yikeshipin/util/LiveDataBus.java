@@ -50,13 +50,50 @@ public class LiveDataBus {
          * After normal registration, the observer's last-seen version is raised to the current
          * one, so a value set before observe() is not delivered. Only observe() is overridden, so
          * observeForever observers still get the last value. If reflection fails, the error is
-         * only printed and the observer also gets the last value.
+         * only printed and the observer may still get the last value.
          */
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer observer) {
-            super.observe(owner, observer);
+            Field f_dispatching = holdDispatch();
             try {
-                resetLastVersion(observer);
+                super.observe(owner, observer);
+                try {
+                    resetLastVersion(observer);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } finally {
+                releaseDispatch(f_dispatching);
+            }
+        }
+
+        /**
+         * 注册期间标记为正在分发，使新观察者的首次分发推迟到版本号同步之后
+         */
+        private Field holdDispatch() {
+            try {
+                Field f = LiveData.class.getDeclaredField("mDispatchingValue");
+                f.setAccessible(true);
+                if (f.getBoolean(this)) {
+                    return null;
+                }
+                f.setBoolean(this, true);
+                return f;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        private void releaseDispatch(Field f_dispatching) {
+            if (f_dispatching == null) {
+                return;
+            }
+            try {
+                f_dispatching.setBoolean(this, false);
+                Field f_invalidated = LiveData.class.getDeclaredField("mDispatchInvalidated");
+                f_invalidated.setAccessible(true);
+                f_invalidated.setBoolean(this, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
