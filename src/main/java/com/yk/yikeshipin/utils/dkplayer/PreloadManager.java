@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -51,7 +52,7 @@ public class PreloadManager {
         }
         executor.execute(() -> {
             File part = new File(cacheDir, cacheFile(url).getName() + ".part");
-            try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
+            try (InputStream in = open(url); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
@@ -70,6 +71,13 @@ public class PreloadManager {
     public String getProxyUrl(String url) {
         File file = url == null ? null : cacheFile(url);
         return file != null && file.exists() ? Uri.fromFile(file).toString() : url;
+    }
+
+    private static InputStream open(String url) throws java.io.IOException {
+        URLConnection connection = new URL(url).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(15000);
+        return connection.getInputStream();
     }
 
     private File cacheFile(String url) {
