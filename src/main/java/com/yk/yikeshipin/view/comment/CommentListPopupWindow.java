@@ -333,7 +333,9 @@ public class CommentListPopupWindow extends PopupWindow implements
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {}
 
             @Override
-            public void onError(int code, String message) {}
+            public void onError(int code, String message) {
+                ToastUtils.showAppToast(message);
+            }
 
             @Override
             public void onSuccess(int code, Object object, String msg) {
@@ -418,6 +420,8 @@ public class CommentListPopupWindow extends PopupWindow implements
                     commentList.addAll(comment.getList());
                 } else {
                     showPanel(true);
+                    currentTab = 0;
+                    viewPager.setCurrentItem(currentTab);
                 }
             }
         }));
