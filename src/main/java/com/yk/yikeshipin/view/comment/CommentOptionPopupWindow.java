@@ -44,12 +44,14 @@ public class CommentOptionPopupWindow extends PopupWindow implements PopupWindow
         setAnimationStyle(R.style.DrawerAnimation);
         setOnDismissListener(this);
 
-        // Every touch on the root view is consumed. A release above the root's height closes the
-        // sheet.
+        // Every touch on the root view is consumed. A release above the top of the option panel
+        // closes the sheet.
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = contentView.getHeight();
+                View panel = contentView.findViewById(R.id.tv_dislike);
+                while (panel.getParent() != contentView) panel = (View) panel.getParent();
+                int height = panel.getTop();
                 int y = (int) event.getY();
                 if(event.getAction() == MotionEvent.ACTION_UP){
                     if(y < height){
