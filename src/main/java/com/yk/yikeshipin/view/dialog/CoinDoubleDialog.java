@@ -46,7 +46,8 @@ import io.reactivex.disposables.Disposable;
 public class CoinDoubleDialog {
     /**
      * The window is shown only through showDialogFullScreen. With ads off that happens at once;
-     * with ads on it happens when a banner load succeeds or fails.
+     * with ads on it happens when a banner load succeeds or fails, or at once when no usable
+     * banner config is cached.
      */
     private Activity activity;
     private final Dialog dialog;
@@ -227,6 +228,8 @@ public class CoinDoubleDialog {
                     showGdtRewardVideo(activity);
                 } else if (adType.equals("3")) {
                     showInterstitialAd(activity);
+                } else {
+                    loadingDialog.dismissLoading();//加载框消失
                 }
                 // Consecutive taps rotate through the list. For example, types [1, 2] play TT on
                 // the first tap, GDT on the second, and then start a refetch.
@@ -238,6 +241,7 @@ public class CoinDoubleDialog {
                 }
             } else {
                 // 如果没有预加载的配置，则重新加载
+                loadingDialog.dismissLoading();//加载框消失
                 if (!rewardConfigLoading) {
                     loadRewardConfigs();
                 }
@@ -316,6 +320,10 @@ public class CoinDoubleDialog {
                     loadNativeExpressAd();
                 } else if (adType.equals("3")) {
                     loadNativeExpressAd();
+                } else {
+                    adContainer.setVisibility(View.INVISIBLE);
+                    //显示对话框
+                    showDialogFullScreen();
                 }
                 bannerAdConfigs.remove(0); // 移除已使用的配置
                 
@@ -328,6 +336,9 @@ public class CoinDoubleDialog {
                 if (!bannerConfigLoading) {
                     loadBannerConfigs();
                 }
+                adContainer.setVisibility(View.INVISIBLE);
+                //显示对话框
+                showDialogFullScreen();
             }
         }
     }
@@ -467,8 +478,8 @@ public class CoinDoubleDialog {
 
 
     /**
-     * The id sent here becomes taskId in the result view. Errors are ignored, and the offer view
-     * stays as it is.
+     * The id sent here becomes taskId in the result view. Errors are shown as a toast, and the
+     * offer view stays as it is.
      */
     private void requestCoinDoubleById(int id) {
         Map<String, Object> param = new HashMap<>();
@@ -481,7 +492,7 @@ public class CoinDoubleDialog {
 
             @Override
             public void onError(int code, String error) {
-
+                ToastUtils.showAppToast(error);
             }
 
             @Override
@@ -531,6 +542,7 @@ public class CoinDoubleDialog {
 
                     @Override
                     public void onError(int type, String msg) {
+                        ToastUtils.showAppToast(msg);
                     }
 
                     @Override
