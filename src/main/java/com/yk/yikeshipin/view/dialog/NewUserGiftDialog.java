@@ -42,6 +42,8 @@ public class NewUserGiftDialog {
 
     // 广告配置相关变量
     private boolean adConfigLoading = false;
+    // 预加载期间广告仍在加载，此时配置返回不关闭加载框
+    private boolean silentRefetch = false;
     /**
      * Same queue rules as the reward configs in CoinDoubleDialog: the head type picks the network
      * and each tap consumes one entry.
@@ -177,15 +179,19 @@ public class NewUserGiftDialog {
                 } else if (adType.equals("3")) {
                     // Any other type plays nothing, but its entry is still removed.
                     showInterstitial(activity);
+                } else {
+                    loadingDialog.dismissLoading();//加载框消失
                 }
                 adConfigs.remove(0); // 移除已使用的配置
                 
                 // 如果缓存配置用完了，预加载新的配置
                 if (adConfigs.size() == 0) {
+                    silentRefetch = true;
                     loadAdConfigs();
                 }
             } else {
                 // 如果没有预加载的配置，则重新加载
+                silentRefetch = false;
                 if (!adConfigLoading) {
                     loadAdConfigs();
                 }
@@ -229,13 +235,19 @@ public class NewUserGiftDialog {
                 adConfigs.addAll(obj);
                 
                 // 只是缓存配置，不立即显示广告
-                loadingDialog.dismissLoading();
+                if (!silentRefetch) {
+                    loadingDialog.dismissLoading();
+                }
+                silentRefetch = false;
             }
 
             @Override
             public void onError(int code, String error) {
                 adConfigLoading = false;
-                loadingDialog.dismissLoading();
+                if (!silentRefetch) {
+                    loadingDialog.dismissLoading();
+                }
+                silentRefetch = false;
             }
 
             @Override
