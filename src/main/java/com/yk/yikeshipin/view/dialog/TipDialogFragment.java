@@ -28,6 +28,10 @@ public class TipDialogFragment extends DialogFragment{
         this.showCancel = showCancel;
     }
 
+    public TipDialogFragment() {
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_fragment);
+    }
+
     public TipDialogFragment(SubmitCallback callback, String title) {
         this.callback = callback;
         this.title = title;
