@@ -49,6 +49,19 @@ public class RxPermissions {
         });
     }
 
+    /** One Permission for all names: granted when every one is, rationale when any one asks for it. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission permission : list) {
+                granted &= permission.granted;
+                rationale |= permission.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        }).toObservable();
+    }
+
     private void emit(ObservableEmitter<Permission> emitter, String[] permissions) {
         for (String name : permissions) {
             emitter.onNext(new Permission(name,

@@ -159,6 +159,8 @@ public class UpdateDialog {
                 URL myUrl = new URL(url);
                 URLConnection urlConnection = myUrl.openConnection();
                 InputStream inStream = urlConnection.getInputStream();
+                FileOutputStream outStream = null;
+                try {
                 totalSize = urlConnection.getContentLength();
                 if (totalSize <= 0) {
                     emitter.onError(new RuntimeException("无法获知文件大小 "));
@@ -170,17 +172,17 @@ public class UpdateDialog {
                 }
                 downloadDir = FileUtils.getAppDirPath(activity);
                 File file = new File(downloadDir + "/" + fileName);
-                FileOutputStream outStream = new FileOutputStream(file);
+                outStream = new FileOutputStream(file);
                 byte[] buffer = new byte[1024 * 4];
                 int length;
                 urlConnection.connect();
                 int percent = 0;
                 downloadedBytes = 0;
                 emitter.onNext(0);
-                while ((length = inStream.read(buffer)) != -1) {
+                while (!emitter.isDisposed() && (length = inStream.read(buffer)) != -1) {
                     downloadedBytes += length;
                     // Report progress in steps of five percent
-                    if ((int) (downloadedBytes * 100 / totalSize) - percent == 5) {
+                    if ((int) (downloadedBytes * 100 / totalSize) - percent >= 5) {
                         percent = (int) (downloadedBytes * 100 / totalSize);
                         if (percent <= 100) {
                             emitter.onNext(1);
@@ -188,6 +190,14 @@ public class UpdateDialog {
                     }
 
                     outStream.write(buffer, 0, length);
+                }
+                } finally {
+                    if (outStream != null) {
+                        outStream.close();
+                    }
+                    if (inStream != null) {
+                        inStream.close();
+                    }
                 }
                 emitter.onNext(2);
                 emitter.onComplete();
@@ -228,6 +238,7 @@ public class UpdateDialog {
             @Override
             public void onError(Throwable e) {
                 String message = e.getMessage();
+                setDownloading(false);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -408,7 +419,7 @@ public class UpdateDialog {
     }
 
     private void requestStoragePermission() {
-        rxPermissions.requestEach(storagePermissions).subscribe(new Observer<com.tbruyelle.rxpermissions2.Permission>() {
+        rxPermissions.requestEachCombined(storagePermissions).subscribe(new Observer<com.tbruyelle.rxpermissions2.Permission>() {
             @Override
             public void onNext(com.tbruyelle.rxpermissions2.Permission permission) {
                 if (permission.granted) {
@@ -468,7 +479,7 @@ public class UpdateDialog {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
 
-            if (disposables != null && disposables.isDisposed()) {
+            if (disposables != null && !disposables.isDisposed()) {
                 disposables.dispose();
             }
         }
