@@ -88,7 +88,6 @@ public class GoldBubbleView extends FrameLayout {
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "translationY", -6, 4, -6);
         animatorY.setDuration(2000); //设置动画时间
         animatorY.setRepeatCount(Animation.INFINITE);
-        animatorY.start();
         list.add(animatorY);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(list);
@@ -210,7 +209,9 @@ public class GoldBubbleView extends FrameLayout {
      */
     public void showBubbles(BubbleListBean bubbleListBean) {
         claimButton.setVisibility(View.VISIBLE);
-        balanceText.setText(StringUtils.formatCount(bubbleListBean.getBalanceCoinNumber()));
+        if (bubbleListBean != null) {
+            balanceText.setText(StringUtils.formatCount(bubbleListBean.getBalanceCoinNumber()));
+        }
 
         if (bubbleIdMap != null || bubbleIdMap.size() > 0) {
             bubbleIdMap.clear();
@@ -279,7 +280,9 @@ public class GoldBubbleView extends FrameLayout {
      * Only the balance text changes here, and the bubbles are left as they are.
      */
     public void updateBalance(BubbleListBean bubbleListBean) {
-        balanceText.setText(StringUtils.formatCount(bubbleListBean.getBalanceCoinNumber()));
+        if (bubbleListBean != null) {
+            balanceText.setText(StringUtils.formatCount(bubbleListBean.getBalanceCoinNumber()));
+        }
     }
 
     /**
