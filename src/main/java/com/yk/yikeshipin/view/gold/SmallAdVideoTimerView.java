@@ -311,6 +311,11 @@ public class SmallAdVideoTimerView extends FrameLayout {
         if (timerHandler == null)
             return;
 
+        if (timerHandler.hasMessages(0x1001))
+            return;
+
+        if (countdown == 0)
+            countdownText.setTextSize(18);
         timerHandler.sendEmptyMessage(0x1001);
     }
 
@@ -334,6 +339,8 @@ public class SmallAdVideoTimerView extends FrameLayout {
             return;
 
         timerHandler.removeMessages(0x1001);
+        if (!rewarded && countdown == 0)
+            countdownText.setTextSize(18);
         timerHandler.sendEmptyMessage(0x1001);
     }
 
@@ -345,5 +352,11 @@ public class SmallAdVideoTimerView extends FrameLayout {
             return;
 
         timerHandler.removeMessages(0x1001);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        disposables.clear();
     }
 }
