@@ -181,11 +181,14 @@ public class TimerPercentCircleView extends FrameLayout {
     }
 
     /**
-     * If the view is already GONE, queued ticks are left in place and keep running.
+     * Queued ticks are removed even if the view is already GONE.
      */
     public void stopCountdown() {
-        if (getVisibility() == GONE)
+        if (getVisibility() == GONE) {
+            if (timerHandler != null)
+                timerHandler.removeMessages(0x1001);
             return;
+        }
 
         if (timerHandler == null)
             return;
