@@ -117,7 +117,11 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
         // 获取第一个可见项的位置
         int pos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         // 获取第一个可见项的视图
-        View child = parent.findViewHolderForAdapterPosition(pos).itemView;
+        RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(pos);
+        if (holder == null) {
+            return;
+        }
+        View child = holder.itemView;
         // 检查下一个项目是否是新的日期
         boolean isNewDate = adapter.isNewDate(pos + 1);
         // 获取内边距和内容区域的边界
