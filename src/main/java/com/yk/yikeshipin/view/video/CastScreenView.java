@@ -93,12 +93,14 @@ public class CastScreenView extends FrameLayout{
                     try {
                         if (msg.obj != null) {
                             LelinkServiceInfo service = (LelinkServiceInfo) msg.obj;
+                            view.serviceInfo = service;
                             view.showCastingTo("正在" + service.getName() + "投屏");
 
                             LelinkSourceSDK.getInstance().startPlayMediaImmed(service, view.videoUrl, 102, false);
                             SpUtils.put(view.context, "cast_video_id", view.videoId);
                         }
                     } catch (Exception e) {
+                        view.showFailure("投屏失败");
                     }
                     break;
             }
@@ -203,7 +205,7 @@ public class CastScreenView extends FrameLayout{
     }
 
     /**
-     * serviceInfo is only assigned in restoreCastState. Clearing the saved id to 0 keeps
+     * serviceInfo is assigned in restoreCastState and when a device connects. Clearing the saved id to 0 keeps
      * restoreCastState from matching any real video afterwards.
      */
     private void disconnect() {
