@@ -336,8 +336,8 @@ public class MDetailVodControlView extends FrameLayout implements IControlCompon
         // Scales progress onto the duration in long arithmetic. For example, 120000 ms at progress
         // 250 of 1000 gives 30000 ms.
         long newPosition = duration * progress / this.seekBar.getMax();
-        if (totalTimeText != null) {
-            totalTimeText.setText(PlayerUtils.stringForTime((int) newPosition));
+        if (currentTimeText != null) {
+            currentTimeText.setText(PlayerUtils.stringForTime((int) newPosition));
         }
     }
 
@@ -436,11 +436,11 @@ public class MDetailVodControlView extends FrameLayout implements IControlCompon
             }
         }
         if (currentTimeText != null) {
-            currentTimeText.setText(PlayerUtils.stringForTime(duration));
+            currentTimeText.setText(PlayerUtils.stringForTime(position));
         }
 
         if (totalTimeText != null) {
-            totalTimeText.setText(PlayerUtils.stringForTime(position));
+            totalTimeText.setText(PlayerUtils.stringForTime(duration));
         }
     }
 }
