@@ -51,7 +51,7 @@ public class DeviceInfoCollector {
                 size = size * 100 / 1024;
             }
 
-            return String.valueOf(size / 100) + "."  + String.valueOf(size % 100) + "GB";
+            return String.valueOf(size / 100) + "."  + (size % 100 < 10 ? "0" : "") + String.valueOf(size % 100) + "GB";
         } catch (Exception e) {
             return "";
         }
@@ -112,7 +112,7 @@ public class DeviceInfoCollector {
                 result.put("mobilecountrycode", manager.getSimOperator());
                 result.put("phoneoperatorname", manager.getSimOperatorName());
             }
-            result.put("connectionnetwork", String.valueOf(manager.getDataState() == TelephonyManager.DATA_CONNECTING ? 1 : 0));
+            result.put("connectionnetwork", String.valueOf(manager.getDataState() == TelephonyManager.DATA_CONNECTED ? 1 : 0));
         } catch (Throwable e) {
             return null;
         }
