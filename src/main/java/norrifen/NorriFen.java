@@ -57,7 +57,9 @@ public class NorriFen {
         new OaidHelper().init(activity, new OaidHelper.OaidListener() {
             @Override
             public void onIdsReceived(String oaid, String vaid, String aaid) {
-                instance.oaid = oaid;
+                if (oaid != null) {
+                    instance.oaid = oaid;
+                }
             }
         });
         Map<String, String> device = DeviceInfoCollector.collectDeviceInfo(activity);

@@ -81,9 +81,9 @@ final public class OaidHelper implements InvocationHandler {
                         Method getAAID = clazz.getMethod("getAAID");
                         Method getVAID = clazz.getMethod("getVAID");
 
-                        oaid = String.valueOf(getOAID.invoke(args[1]));
-                        aaid = String.valueOf(getAAID.invoke(args[1]));
-                        vaid = String.valueOf(getVAID.invoke(args[1]));
+                        oaid = (String) getOAID.invoke(args[1]);
+                        aaid = (String) getAAID.invoke(args[1]);
+                        vaid = (String) getVAID.invoke(args[1]);
 
                         Log.d("TGSDKOAID", "OAID = " + oaid);
                         Log.d("TGSDKOAID", "AAID = " + aaid);
