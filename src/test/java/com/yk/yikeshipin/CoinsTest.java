@@ -35,6 +35,7 @@ import com.yk.yikeshipin.mvp.ui.fragment.mainlist.NewFullScreenSmallVideoFragmen
 import com.yk.yikeshipin.presenter.CoinTaskPresenter;
 import com.yk.yikeshipin.util.LocationManagerUtil;
 import com.yk.yikeshipin.util.UserSettings;
+import com.yk.yikeshipin.view.LoadingDialog;
 import com.yk.yikeshipin.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -288,6 +289,19 @@ public class CoinsTest extends AppTestBase {
     // ---------------------------------------------------------------- helpers
 
     /** Starts the app with the coin features switched on by the server and opens the coin tab. */
+    /** An ad type the app does not know plays no ad, and each loading spinner closes. */
+    @Test
+    public void anUnknownAdTypeClosesTheSpinners() {
+        server.showAd = true;
+        server.adTypes = "44";
+        coinTab();
+        dialogWith(R.id.open_button).findViewById(R.id.open_button).performClick();
+        idle(1000);
+        assertFalse(loading());
+        task(root.findViewById(R.id.recyclerGoldTask), "看激励视频");
+        assertFalse(loading());
+    }
+
     private void coinTab() {
         server.approving = true;
         main = startApp();
@@ -327,6 +341,11 @@ public class CoinsTest extends AppTestBase {
         for (int k = shown.size() - 1; k >= 0; k--)
             if (shown.get(k).isShowing() && shown.get(k).findViewById(id) != null) return shown.get(k);
         return null;
+    }
+
+    private static boolean loading() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof LoadingDialog && shown.isShowing()) return true;
+        return false;
     }
 
     private static android.content.Intent nextIntent() {

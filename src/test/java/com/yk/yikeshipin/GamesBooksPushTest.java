@@ -137,6 +137,7 @@ public class GamesBooksPushTest extends AppTestBase {
         opened = push(new Intent().putExtra("activity_name", "MessageActivity"));
         assertEquals(MessageActivity.class.getName(), opened.get(0).getComponent().getClassName());
         assertEquals(1, opened.size());
+        assertEquals(0, push(new Intent(Intent.ACTION_VIEW, Uri.parse("agoo://com.yk.yikeshipin/thirdpush?videoId=7"))).size());
         String h5 = server.baseUrl() + "h5/share.html";
         opened = push(new Intent().putExtra("activity_name", "PushH5WebActivity").putExtra("h5_url", h5));
         assertEquals(PushH5WebActivity.class.getName(), opened.get(0).getComponent().getClassName());

@@ -33,11 +33,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import stubserver.ApiServer;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,16 @@ public class StartupTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.rad_btn_gold).getVisibility());
         assertTrue(texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "发现", "我的")));
         assertTrue(texts(main.getWindow().getDecorView()).contains(server.videos().get(server.videos().size() - 1).title));
+    }
+
+    @Test
+    public void aFailedGuestLoginStillOpensTheMainScreen() throws Exception {
+        int port = server.port();
+        server.stop();
+        MainActivity main = startApp();
+        assertFalse(main.isFinishing());
+        assertFalse(UserSettings.isLoggedIn(app));
+        server = ApiServer.start(port);
     }
 
     @Test
@@ -93,9 +106,10 @@ public class StartupTest extends AppTestBase {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, grant.getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(main).receiveResult(grant, Activity.RESULT_OK, null);
-        Intent[] install = new Intent[1];
-        assertTrue(idleUntil(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null));
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(main.isFinishing());
         File apk = new File(FileUtils.getAppDirPath(app), "app-17.apk");
         try (InputStream in = new URL(server.baseUrl() + "static/app-17.apk").openStream()) {

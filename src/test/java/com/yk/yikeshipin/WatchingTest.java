@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.yk.yikeshipin.bean.SmallVideoListBean;
 import com.yk.yikeshipin.mvp.ui.activity.LoginInPhoneActivity;
 import com.yk.yikeshipin.mvp.ui.activity.LoginInWxActivity;
 import com.yk.yikeshipin.mvp.ui.activity.MainActivity;
@@ -90,7 +91,9 @@ public class WatchingTest extends AppTestBase {
         assertEquals(9, feed.getAdapter().getItemCount());
         assertTrue(texts(feed.getChildAt(0)).contains("爆笑街头采访"));
         assertPlays(home, 3);
-        swipe(feed, 6, 0);
+        swipe(feed, 6, 5);
+        assertPlays(home, ((SmallVideoListBean.ListBean) ((List<?>) field(home, "videoList")).get(5)).getId());
+        swipe(feed, 5, 0);
         server.video(15).title = "雨后彩虹";
         pull(main.findViewById(R.id.smartRefresh_small_video));
         assertEquals(7, feed.getAdapter().getItemCount());
