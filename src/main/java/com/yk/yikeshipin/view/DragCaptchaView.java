@@ -45,12 +45,12 @@ public class DragCaptchaView extends FrameLayout {
 
     private void initView(Context context) {
         this.context = context;
-        View root = LayoutInflater.from(context).inflate(2131427632, this, true);
-        puzzleView = (DouYuView) root.findViewById(2131230848);
-        seekBar = (SeekBar) root.findViewById(2131231220);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_drag_captcha, this, true);
+        puzzleView = (DouYuView) root.findViewById(R.id.dy_v);
+        seekBar = (SeekBar) root.findViewById(R.id.sb_dy);
 
         LinearLayout parent = root.findViewById(R.id.parent);
-        LinearLayout content = root.findViewById(2131231019);
+        LinearLayout content = root.findViewById(R.id.ll_view);
         // Consume clicks on the content so they do not reach the dismissing parent
         content.setOnClickListener(new OnClickListener() {
             @Override

@@ -44,7 +44,7 @@ public class MineAccountItem extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AccountItem);
         title = typedArray.getString(0);
         // This fixed resource id is used when no icon attribute is given.
-        iconResId = typedArray.getResourceId(1, 2131165450);
+        iconResId = typedArray.getResourceId(1, R.drawable.ic_mine_item);
         typedArray.recycle();
     }
 

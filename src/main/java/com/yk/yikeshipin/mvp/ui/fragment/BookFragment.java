@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.iBookStar.views.YmWebView;
+import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
 
@@ -21,7 +22,7 @@ public class BookFragment extends MBaseFragment {
         return new BookFragment();
     }
 
-    @BindView(2131230997)
+    @BindView(R.id.ll_book)
     FrameLayout mLlBook;
 
     @Override
@@ -31,7 +32,7 @@ public class BookFragment extends MBaseFragment {
 
     @Override
     public int getLayoutResId() {
-        return 2131427446;
+        return R.layout.fragment_book;
     }
 
     @Override

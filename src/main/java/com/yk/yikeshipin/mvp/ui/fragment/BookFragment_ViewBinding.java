@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.yk.yikeshipin.R;
+
 /**
  * Binds mLlBook. Unbind clears it and may run only once; a second call throws
  * IllegalStateException.
@@ -21,7 +23,7 @@ public class BookFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view is not a FrameLayout.
-    target.mLlBook = Utils.findRequiredViewAsType(source, 2131230997, "field 'mLlBook'", FrameLayout.class);
+    target.mLlBook = Utils.findRequiredViewAsType(source, R.id.ll_book, "field 'mLlBook'", FrameLayout.class);
   }
 
   @Override

@@ -58,11 +58,11 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
     public BasePresenter createPresenter() {
         return null;
     }
-    @BindView(2131231151)
+    @BindView(R.id.recycler_follow_fans)
     RecyclerView mRecyclerFollowFans;
-    @BindView(2131231255)
+    @BindView(R.id.smartRefresh_follow_fans)
     SmartRefreshLayout mSmartRefreshFollowFans;
-    @BindView(2131231582)
+    @BindView(R.id.tv_follow_fans_count)
     TextView mTvFollowFansCount;
     private UserApi presenter;
     private int userId;
@@ -70,14 +70,14 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
 
     @Override
     public int getLayoutResId() {
-        return 2131427449;
+        return R.layout.fragment_follow_fans_user;
     }
     /**
      * initData uses both adapter and presenter, so this must run before initData.
      */
     @Override
     public void initView(View view) {
-        adapter = new FollowFansAdapter(2131427410);
+        adapter = new FollowFansAdapter(R.layout.item_follow_fans);
         mRecyclerFollowFans.setLayoutManager(new LinearLayoutManager(context));//添加layoutManager
         mRecyclerFollowFans.setAdapter(adapter);//设置adapter
         adapter.setOnItemChildClickListener(this);
@@ -85,7 +85,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
         mSmartRefreshFollowFans.setOnRefreshListener(this);//刷新监听
         mSmartRefreshFollowFans.setEnableAutoLoadMore(true);
         mSmartRefreshFollowFans.setEnableOverScrollDrag(true);
-        View emptyView = LayoutInflater.from(context).inflate(2131427409, null);
+        View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_common_footer, null);
         adapter.addFooterView(emptyView);
         presenter = new UserApi();
     }
@@ -153,7 +153,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
                 adapter.setNewData(userList);
                 // The count comes from the list size. For example, 12 entries give "共有12个粉丝" with
                 // "12" highlighted.
-                StringUtils.highlightTextWithColor(context, mTvFollowFansCount, "共有" + data.getList().size() + "个粉丝", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
+                StringUtils.highlightTextWithColor(context, mTvFollowFansCount, "共有" + data.getList().size() + "个粉丝", String.valueOf(data.getList().size()), context.getResources().getColor(R.color.color_main));
             }
 
             @Override
@@ -178,7 +178,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
                 mSmartRefreshFollowFans.finishRefresh();
                 userList = data.getList();
                 adapter.setNewData(userList);
-                StringUtils.highlightTextWithColor(context, mTvFollowFansCount, "共有" + data.getList().size() + "个关注", String.valueOf(data.getList().size()), context.getResources().getColor(2131034174));
+                StringUtils.highlightTextWithColor(context, mTvFollowFansCount, "共有" + data.getList().size() + "个关注", String.valueOf(data.getList().size()), context.getResources().getColor(R.color.color_main));
             }
             @Override
             public void onError(int code, String msg) {

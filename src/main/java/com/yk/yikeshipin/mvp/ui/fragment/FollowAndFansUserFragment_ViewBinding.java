@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yk.yikeshipin.R;
 
 /**
  * Binds the list, the refresh layout and the count text. Each lookup throws if its id is missing
@@ -23,9 +24,9 @@ public class FollowAndFansUserFragment_ViewBinding implements Unbinder {
   public FollowAndFansUserFragment_ViewBinding(FollowAndFansUserFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerFollowFans = Utils.findRequiredViewAsType(source, 2131231151, "field 'mRecyclerFollowFans'", RecyclerView.class);
-    target.mSmartRefreshFollowFans = Utils.findRequiredViewAsType(source, 2131231255, "field 'mSmartRefreshFollowFans'", SmartRefreshLayout.class);
-    target.mTvFollowFansCount = Utils.findRequiredViewAsType(source, 2131231582, "field 'mTvFollowFansCount'", TextView.class);
+    target.mRecyclerFollowFans = Utils.findRequiredViewAsType(source, R.id.recycler_follow_fans, "field 'mRecyclerFollowFans'", RecyclerView.class);
+    target.mSmartRefreshFollowFans = Utils.findRequiredViewAsType(source, R.id.smartRefresh_follow_fans, "field 'mSmartRefreshFollowFans'", SmartRefreshLayout.class);
+    target.mTvFollowFansCount = Utils.findRequiredViewAsType(source, R.id.tv_follow_fans_count, "field 'mTvFollowFansCount'", TextView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.base.BasePresenter;
 import com.yk.yikeshipin.base.MBaseFragment;
 import com.yk.yikeshipin.base.PageJumpUtil;
@@ -34,12 +35,12 @@ import java.util.regex.Pattern;
  */
 public class GameFragment extends MBaseFragment<UserInfoPresenter> implements LoadingView {
 
-    @BindView(2131231725)
+    @BindView(R.id.web_view_game)
     WebView mWebViewGame;
 
-    @BindView(2131231705)
+    @BindView(R.id.view_bg)
     View view_bg;
-    @BindView(2131231299)
+    @BindView(R.id.swipe_game)
     SwipeRefreshLayout mSwipeGame;
     private int gameId;
 
@@ -53,7 +54,7 @@ public class GameFragment extends MBaseFragment<UserInfoPresenter> implements Lo
 
     @Override
     public int getLayoutResId() {
-        return 2131427450;
+        return R.layout.fragment_game;
     }
 
     /**

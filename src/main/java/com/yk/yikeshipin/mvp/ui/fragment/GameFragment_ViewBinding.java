@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.tencent.smtt.sdk.WebView;
+import com.yk.yikeshipin.R;
 
 /**
  * Binds the WebView, the background view and the swipe layout. Unbind clears them once; a second
@@ -22,10 +23,10 @@ public class GameFragment_ViewBinding implements Unbinder {
   public GameFragment_ViewBinding(GameFragment target, View source) {
     this.target = target;
 
-    target.mWebViewGame = Utils.findRequiredViewAsType(source, 2131231725, "field 'mWebViewGame'", WebView.class);
+    target.mWebViewGame = Utils.findRequiredViewAsType(source, R.id.web_view_game, "field 'mWebViewGame'", WebView.class);
     // view_bg is bound as a plain View, so the lookup only checks that it is present.
-    target.view_bg = Utils.findRequiredView(source, 2131231705, "field 'view_bg'");
-    target.mSwipeGame = Utils.findRequiredViewAsType(source, 2131231299, "field 'mSwipeGame'", SwipeRefreshLayout.class);
+    target.view_bg = Utils.findRequiredView(source, R.id.view_bg, "field 'view_bg'");
+    target.mSwipeGame = Utils.findRequiredViewAsType(source, R.id.swipe_game, "field 'mSwipeGame'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -228,7 +228,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
 
     @Override
     public int getLayoutResId() {
-        return 2131427456;
+        return R.layout.fragment_mine;
     }
 
     /**
@@ -242,7 +242,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
         mineSmartRefresh.setEnableOverScrollDrag(true);
 
         // The dialog's tv_entry button only dismisses the dialog. It does nothing else.
-        commonDialog = new ViewDialogFragment(2131427432, new ViewDialogFragment.ChildViewCallback() {
+        commonDialog = new ViewDialogFragment(R.layout.dialog_common_tip, new ViewDialogFragment.ChildViewCallback() {
             @Override
             public void ChildView(View view) {
                 TextView dismiss = (TextView) view.findViewById(R.id.tv_entry);
@@ -265,7 +265,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
     @OnClick({R.id.tv_user_name, R.id.iv_change_name, R.id.iv_photo, R.id.iv_copy_invite_code,
             R.id.ll_gold, R.id.ll_now_balance, R.id.mine_contribute, R.id.mine_like, R.id.mine_down,
             R.id.mine_history, R.id.mine_email, R.id.mine_setting,R.id.is_bind_wx,
-            2131231041,R.id.tv_login,2131230955,R.id.mine_game,R.id.mine_book})
+            R.id.mine_kefu,R.id.tv_login,R.id.iv_message_mine,R.id.mine_game,R.id.mine_book})
     public void onViewClicked(View view) {
         // An id with no case does nothing. tv_user_name is listed above but has no case, so
         // tapping the name is ignored.
@@ -334,11 +334,11 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
                 EventReporter.reportTestEvent(context, "mine_click_setting", null);
                 ActivityStack.getInstance().startActivity(SettingActivity.class);
                 break;
-            case 2131231041:
+            case R.id.mine_kefu:
                 commonDialog.showFragment(getChildFragmentManager(), "efu");
                 break;
             // The message tap is reported before the login check, so guest taps are counted too.
-            case 2131230955:
+            case R.id.iv_message_mine:
                 EventReporter.reportTestEvent(context, "click_message_icon", null);
                 if (UserSettings.isLogin(context)) {
                     ActivityStack.getInstance().startActivity(MessageActivity.class);

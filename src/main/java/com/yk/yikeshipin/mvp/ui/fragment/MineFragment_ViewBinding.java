@@ -229,7 +229,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // These two views have no field in MineFragment. Only their listeners are bound, and
     // onViewClicked must switch on the same raw ids.
-    view = Utils.findRequiredView(source, 2131231041, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mine_kefu, "method 'onViewClicked'");
     dialogEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230955, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_message_mine, "method 'onViewClicked'");
     messageIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

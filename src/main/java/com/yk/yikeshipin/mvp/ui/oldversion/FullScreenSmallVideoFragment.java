@@ -49,15 +49,15 @@ import java.util.List;
  */
 public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresenter> implements SmallVideoListView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, VideoView.OnStateChangeListener {
 
-    @BindView(2131231174)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(2131231268)
+    @BindView(R.id.smartRefresh_small_video)
     SmartRefreshLayout mSmartRefreshSmallVideo;
-    @BindView(2131230995)
+    @BindView(R.id.ll_back)
     LinearLayout ll_back;
-    @BindView(2131231333)
+    @BindView(R.id.timer_circle)
     TimerSmallViewCircleView mTimerCircle;
-    @BindView(2131231249)
+    @BindView(R.id.small_ad_video)
     SmallAdVideoTimerView mSmallAdVideo;
 
     private PreloadManager proxyServer;
@@ -492,7 +492,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
 
     }
 
-    @OnClick(2131230995)
+    @OnClick(R.id.ll_back)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_back) {
             AppManager.getInstance().finishTop();

@@ -49,11 +49,11 @@ import java.util.List;
  */
 public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresenter> implements SmallVideoListView, BaseQuickAdapter.OnItemChildClickListener, VideoView.OnStateChangeListener {
 
-    @BindView(2131231174)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(2131231268)
+    @BindView(R.id.smartRefresh_small_video)
     SwipeRefreshLayout mSmartRefreshSmallVideo;
-    @BindView(2131230995)
+    @BindView(R.id.ll_back)
     LinearLayout ll_back;
     private FullScreenShortVideoAdapter adapter;
     private ViewPagerLayoutManager layoutManager;
@@ -64,9 +64,9 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
     private int page = 1;
     private ArrayList<SmallVideoListBean.ListBean> videoList;
 
-    @BindView(2131231333)
+    @BindView(R.id.timer_circle)
     TimerSmallViewCircleView mTimerCircle;
-    @BindView(2131231249)
+    @BindView(R.id.small_ad_video)
     SmallAdVideoTimerView mSmallAdVideo;
     private ShareMenuPopup shareDialog; // 分享 底部弹窗
     private CommentListPopupWindow commentDialog;
@@ -366,7 +366,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
                 break;
             // Toggles playback. Pausing shows the play icon; hiding it again is left to state 3 in
             // onPlayStateChanged.
-            case 2131230980:
+            case R.id.lay_root:
                 if (currentPlayer.isPlaying()) {
                     currentPlayer.pause();
                     if (playIcon != null && playIcon.getVisibility() == View.GONE) {

@@ -180,7 +180,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
                 // false.
                 if (userInfo.getIsFollow()) {
                     mTvFollowAction.setText("关注");
-                    mTvFollowAction.setTextColor(getResources().getColor(2131034174));
+                    mTvFollowAction.setTextColor(getResources().getColor(R.color.color_main));
 
                     userInfo.setIsFollow(false);
                     // The text and the stored count are computed from the same old value, so they
@@ -191,7 +191,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
                 } else {
                     userInfo.setIsFollow(true);
                     mTvFollowAction.setText("已关注");
-                    mTvFollowAction.setTextColor(getResources().getColor(2131034172));
+                    mTvFollowAction.setTextColor(getResources().getColor(R.color.C999999));
                     mTvFansCount.setText((userInfo.getFans_count() + 1) + "");
                     userInfo.setFans_count(userInfo.getFans_count() + 1);
                     LiveDataBus.getInstance().getLiveData("follow_state").setValue(true);
@@ -218,7 +218,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
 
     @Override
     public int getLayoutResId() {
-        return 2131427387;
+        return R.layout.activity_personal_page;
     }
 
 
@@ -298,16 +298,16 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
                     mTvFollowAction.setVisibility(View.VISIBLE);
                     if (userInfo.getIsFollow()) {
                         mTvFollowAction.setText("已关注");
-                        mTvFollowAction.setTextColor(getResources().getColor(2131034172));
+                        mTvFollowAction.setTextColor(getResources().getColor(R.color.C999999));
                     } else {
                         mTvFollowAction.setText("关注");
-                        mTvFollowAction.setTextColor(getResources().getColor(2131034174));
+                        mTvFollowAction.setTextColor(getResources().getColor(R.color.color_main));
                     }
                 }
                 if (!InputValidator.isAnyStringEmpty(userInfo.getHomeImg())) {
                     ImageLoader.getInstance().loadImage(PersonalPageActivity.this, userInfo.getHomeImg(), iv_personal_bg);
                 } else {
-                    iv_personal_bg.setImageDrawable(getResources().getDrawable(2131165574));
+                    iv_personal_bg.setImageDrawable(getResources().getDrawable(R.drawable.bg_personal_default));
                 }
                 ImageLoader.getInstance().loadCircle(PersonalPageActivity.this, userInfo.getHeaderImg(), iv_photo);
                 mTvFansCount.setText(userInfo.getFans_count() + "");
@@ -332,7 +332,7 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        publicationAdapter = new MyPublicationAdapter(2131427491);
+        publicationAdapter = new MyPublicationAdapter(R.layout.item_personal_publication);
         smartRefreshPersonalPage.setOnRefreshLoadMoreListener(this);
         smartRefreshPersonalPage.setEnableAutoLoadMore(true);
         smartRefreshPersonalPage.setEnableOverScrollDrag(true);
@@ -342,8 +342,8 @@ public class PersonalPageActivity extends MBaseActivity implements BaseQuickAdap
         publicationAdapter.setOnItemClickListener(this);
         publicationAdapter.setVisible(false);
         publicationAdapter.bindToRecyclerView(recyclerPersonalPage);
-        publicationAdapter.setEmptyView(2131427408);
-        footerView = LayoutInflater.from(this).inflate(2131427409, null);
+        publicationAdapter.setEmptyView(R.layout.layout_common_empty);
+        footerView = LayoutInflater.from(this).inflate(R.layout.layout_common_footer, null);
 
         initScrollListeners();
         apiClient = new UserApi();

@@ -52,7 +52,7 @@ public class ChangeNickActivity extends MBaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131427362;
+        return R.layout.activity_change_nick;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChangeNickActivity extends MBaseActivity {
             // Puts the cursor at the end of the text, e.g. "abc" puts it at index 3.
             edNick.setSelection(nick.length());
         } else {
-            tvTitleRight.setTextColor(getResources().getColor(2131034172));
+            tvTitleRight.setTextColor(getResources().getColor(R.color.C999999));
             tvTitleRight.setClickable(false);
             ivClearEdit.setVisibility(View.GONE);
         }
@@ -88,11 +88,11 @@ public class ChangeNickActivity extends MBaseActivity {
                 // Empty text disables the title button and hides the clear icon, so an empty
                 // nickname cannot be submitted from there.
                 if (InputValidator.isAnyEditTextEmpty(edNick)) {
-                    tvTitleRight.setTextColor(getResources().getColor(2131034172));
+                    tvTitleRight.setTextColor(getResources().getColor(R.color.C999999));
                     tvTitleRight.setClickable(false);
                     ivClearEdit.setVisibility(View.GONE);
                 } else {
-                    tvTitleRight.setTextColor(getResources().getColor(2131034174));
+                    tvTitleRight.setTextColor(getResources().getColor(R.color.color_main));
                     tvTitleRight.setClickable(true);
                     ivClearEdit.setVisibility(View.VISIBLE);
                 }

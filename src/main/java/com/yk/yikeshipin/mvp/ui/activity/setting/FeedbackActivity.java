@@ -60,7 +60,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
 
     @Override
     public int getLayoutResId() {
-        return 2131427368;
+        return R.layout.activity_feedback;
     }
 
     /**
@@ -93,7 +93,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
         mRecyclerFeedBack.setLayoutManager(new GridLayoutManager(this, 3));
         //禁用嵌套滑动
         mRecyclerFeedBack.setNestedScrollingEnabled(false);
-        imageAdapter = new ImageGridAdapter(2131427480);
+        imageAdapter = new ImageGridAdapter(R.layout.item_image_grid);
         mRecyclerFeedBack.setAdapter(imageAdapter);
         //设置添加的点击事件
         imageAdapter.setOnItemClickListener(this);

@@ -25,7 +25,7 @@ public class NotificationSwitchActivity extends MBaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131427363;
+        return R.layout.activity_notification_switch;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PhoneNumberVerificationActivity extends MBaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131427388;
+        return R.layout.activity_phone_verification;
     }
 
     @Override

@@ -156,8 +156,8 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
         mSmartRefreshLookHistory.setEnableAutoLoadMore(true);
         mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
         adapter.setOnItemChildClickListener(this);
-        footerView = LayoutInflater.from(this).inflate(2131427409, null);
-        emptyView = LayoutInflater.from(this).inflate(2131427408, null);
+        footerView = LayoutInflater.from(this).inflate(R.layout.layout_common_footer, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_common_empty, null);
         adapter.setEmptyView(emptyView);
         mEdBottom.setOnViewClickListener(this);
         // Built once and reused for every delete confirmation.

@@ -37,7 +37,7 @@ import java.util.Map;
 public class NewMyLikeVideoListActivity extends MBaseActivity implements OnRefreshListener, OnRefreshLoadMoreListener {
 
 
-    @BindView(2131231262)
+    @BindView(R.id.smartRefresh_my_like)
     SmartRefreshLayout mSmartRefreshLookHistory;
     @BindView(R.id.tab_layout_brand)
     TabLayout mTabLayoutBrand;

@@ -25,7 +25,7 @@ public class NewMyLikeVideoListActivity_ViewBinding implements Unbinder {
 
     // Every lookup throws if the view is missing or has the wrong type, naming the field in the
     // message.
-    target.mSmartRefreshLookHistory = Utils.findRequiredViewAsType(source, 2131231262, "field 'mSmartRefreshLookHistory'", SmartRefreshLayout.class);
+    target.mSmartRefreshLookHistory = Utils.findRequiredViewAsType(source, R.id.smartRefresh_my_like, "field 'mSmartRefreshLookHistory'", SmartRefreshLayout.class);
     target.mTabLayoutBrand = Utils.findRequiredViewAsType(source, R.id.tab_layout_brand, "field 'mTabLayoutBrand'", TabLayout.class);
     target.mViewpagerMyLike = Utils.findRequiredViewAsType(source, R.id.viewpager_my_like, "field 'mViewpagerMyLike'", ViewPager.class);
   }

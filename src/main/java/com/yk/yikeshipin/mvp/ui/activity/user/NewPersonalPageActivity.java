@@ -139,7 +139,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
 
     @Override
     public int getLayoutResId() {
-        return 2131427385;
+        return R.layout.activity_new_personal_page;
     }
 
     /**
@@ -161,7 +161,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
                 // the same state.
                 if (userInfo.getIsFollow()) {
                     mTvFollowAction.setText("关注");
-                    mTvFollowAction.setTextColor(getResources().getColor(2131034174));
+                    mTvFollowAction.setTextColor(getResources().getColor(R.color.color_main));
                     userInfo.setIsFollow(false);
                     // Both lines use the count before the update: with 10 fans the label shows 9,
                     // then the field becomes 9.
@@ -171,7 +171,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
                 } else {
                     userInfo.setIsFollow(true);
                     mTvFollowAction.setText("已关注");
-                    mTvFollowAction.setTextColor(getResources().getColor(2131034172));
+                    mTvFollowAction.setTextColor(getResources().getColor(R.color.C999999));
                     mTvFansCount.setText("" + (userInfo.getFans_count() + 1));
                     userInfo.setFans_count(userInfo.getFans_count() + 1);
                     LiveDataBus.getInstance().getLiveData("follow_state").setValue(true);
@@ -288,10 +288,10 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
                     mTvFollowAction.setVisibility(View.VISIBLE);
                     if (userInfo.getIsFollow()) {
                         mTvFollowAction.setText("已关注");
-                        mTvFollowAction.setTextColor(getResources().getColor(2131034172));
+                        mTvFollowAction.setTextColor(getResources().getColor(R.color.C999999));
                     } else {
                         mTvFollowAction.setText("关注");
-                        mTvFollowAction.setTextColor(getResources().getColor(2131034174));
+                        mTvFollowAction.setTextColor(getResources().getColor(R.color.color_main));
                     }
                 }
 
@@ -303,7 +303,7 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
                 if (!InputValidator.isAnyStringEmpty(userInfo.getHeaderImg())) {
                     ImageLoader.getInstance().loadCircle(NewPersonalPageActivity.this, userInfo.getHeaderImg(), mIvHeader);
                 } else {
-                    mIvHeader.setImageDrawable(getResources().getDrawable(2131165442));
+                    mIvHeader.setImageDrawable(getResources().getDrawable(R.drawable.yk_default_photo));
                 }
                 mTvFansCount.setText("" + userInfo.getFans_count());
                 mTvFollowCount.setText("" + userInfo.getFollow_count());
@@ -440,9 +440,9 @@ public class NewPersonalPageActivity extends MBaseActivity implements OnRefreshL
                 mIvPersonalBg.setTranslationY(verticalOffset);
                 // The back icon swaps once the header has scrolled more than 10 px up.
                 if (verticalOffset < -10) {
-                    mIvBack.setImageResource(2131165288);
+                    mIvBack.setImageResource(R.drawable.ic_back_dark);
                 } else {
-                    mIvBack.setImageResource(2131165289);
+                    mIvBack.setImageResource(R.drawable.ic_back_light);
                 }
                 // verticalOffset runs from 0 to -totalScrollRange, so alpha runs from 0 to 255. A
                 // range of 400 and an offset of -200 give 127 after truncation.

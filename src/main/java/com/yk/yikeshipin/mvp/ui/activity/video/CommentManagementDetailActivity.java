@@ -39,25 +39,25 @@ import java.util.List;
 public class CommentManagementDetailActivity extends MBaseActivity<CommentPresenter> implements BaseQuickAdapter.OnItemChildClickListener, CommentManagementView, CommentView.OnSendCommentClickListener {
 
 
-    @BindView(2131231148)
+    @BindView(R.id.recycler_comment_management_detail)
     RecyclerView mRecyclerCommentManagementDetail;
-    @BindView(2131231253)
+    @BindView(R.id.smartRefresh_comment_management_detail)
     SmartRefreshLayout mSmartRefreshCommentManagementDetail;
 
 
-    @BindView(2131230961)
+    @BindView(R.id.iv_photo)
     ImageView ivPhoto;
-    @BindView(2131231667)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
-    @BindView(2131231569)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(2131231650)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(2131230952)
+    @BindView(R.id.iv_image_cover)
     ImageView ivImageCover;
-    @BindView(2131231593)
+    @BindView(R.id.tv_like)
     TextView tvLike;
-    @BindView(2131231706)
+    @BindView(R.id.view_comment)
     CommentView mViewComment;
 
     private int commentId;

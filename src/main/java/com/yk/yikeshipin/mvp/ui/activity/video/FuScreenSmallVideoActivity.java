@@ -23,7 +23,7 @@ public class FuScreenSmallVideoActivity extends MBaseActivity implements NewFull
 
     private LoadingDialog loadingDialog;
     private Bundle extras;
-    @BindView(2131231708)
+    @BindView(R.id.view_containr)
     FrameLayout mViewContainr;
 
     @Override
@@ -55,7 +55,7 @@ public class FuScreenSmallVideoActivity extends MBaseActivity implements NewFull
     }
 
 
-    @BindView(2131230952)
+    @BindView(R.id.iv_image_cover)
     ImageView mIvImageCover;
 
     /**

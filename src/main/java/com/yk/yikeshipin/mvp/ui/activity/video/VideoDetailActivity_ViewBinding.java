@@ -59,11 +59,11 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vewStubVideo = Utils.findRequiredViewAsType(source, 2131231701, "field 'vewStubVideo'", LinearLayout.class);
+    target.vewStubVideo = Utils.findRequiredViewAsType(source, R.id.vew_stub_video, "field 'vewStubVideo'", LinearLayout.class);
     // The view is looked up once and then cast, so the same object fills the field and receives
     // the click listener.
-    view = Utils.findRequiredView(source, 2131230961, "field 'mIvPhoto' and method 'onViewClicked'");
-    target.mIvPhoto = Utils.castView(view, 2131230961, "field 'mIvPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo, "field 'mIvPhoto' and method 'onViewClicked'");
+    target.mIvPhoto = Utils.castView(view, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
     viewPhoto = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // quick double tap calls onViewClicked once.
@@ -74,10 +74,10 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvUserName = Utils.findRequiredViewAsType(source, 2131231667, "field 'mTvUserName'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, 2131231650, "field 'mTvTime'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231580, "field 'mTvFollowAction' and method 'onViewClicked'");
-    target.mTvFollowAction = Utils.castView(view, 2131231580, "field 'mTvFollowAction'", TextView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_follow_action, "field 'mTvFollowAction' and method 'onViewClicked'");
+    target.mTvFollowAction = Utils.castView(view, R.id.tv_follow_action, "field 'mTvFollowAction'", TextView.class);
     viewFollowAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,12 +85,12 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvVideoTitle = Utils.findRequiredViewAsType(source, 2131231675, "field 'mTvVideoTitle'", TextView.class);
-    target.mTvVideoType = Utils.findRequiredViewAsType(source, 2131231676, "field 'mTvVideoType'", TextView.class);
-    target.mTvVideoPlayTimes = Utils.findRequiredViewAsType(source, 2131231672, "field 'mTvVideoPlayTimes'", TextView.class);
-    target.mTvVideoDec = Utils.findRequiredViewAsType(source, 2131231671, "field 'mTvVideoDec'", SpannableFoldTextView.class);
-    view = Utils.findRequiredView(source, 2131231596, "field 'mTvLikeTimes' and method 'onViewClicked'");
-    target.mTvLikeTimes = Utils.castView(view, 2131231596, "field 'mTvLikeTimes'", TextView.class);
+    target.mTvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'mTvVideoTitle'", TextView.class);
+    target.mTvVideoType = Utils.findRequiredViewAsType(source, R.id.tv_video_type, "field 'mTvVideoType'", TextView.class);
+    target.mTvVideoPlayTimes = Utils.findRequiredViewAsType(source, R.id.tv_video_play_times, "field 'mTvVideoPlayTimes'", TextView.class);
+    target.mTvVideoDec = Utils.findRequiredViewAsType(source, R.id.tv_video_dec, "field 'mTvVideoDec'", SpannableFoldTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_like_times, "field 'mTvLikeTimes' and method 'onViewClicked'");
+    target.mTvLikeTimes = Utils.castView(view, R.id.tv_like_times, "field 'mTvLikeTimes'", TextView.class);
     viewLikeTimes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231566, "field 'mTvCommentTimes' and method 'onViewClicked'");
-    target.mTvCommentTimes = Utils.castView(view, 2131231566, "field 'mTvCommentTimes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_times, "field 'mTvCommentTimes' and method 'onViewClicked'");
+    target.mTvCommentTimes = Utils.castView(view, R.id.tv_comment_times, "field 'mTvCommentTimes'", TextView.class);
     viewCommentTimes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231564, "field 'mTvCommentDown' and method 'onViewClicked'");
-    target.mTvCommentDown = Utils.castView(view, 2131231564, "field 'mTvCommentDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_down, "field 'mTvCommentDown' and method 'onViewClicked'");
+    target.mTvCommentDown = Utils.castView(view, R.id.tv_comment_down, "field 'mTvCommentDown'", TextView.class);
     viewCommentDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231565, "field 'mTvCommentShare' and method 'onViewClicked'");
-    target.mTvCommentShare = Utils.castView(view, 2131231565, "field 'mTvCommentShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_share, "field 'mTvCommentShare' and method 'onViewClicked'");
+    target.mTvCommentShare = Utils.castView(view, R.id.tv_comment_share, "field 'mTvCommentShare'", TextView.class);
     viewCommentShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,11 +125,11 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerVideoList = Utils.findRequiredViewAsType(source, 2131231170, "field 'mRecyclerVideoList'", RecyclerView.class);
-    target.mRecyclerLikeList = Utils.findRequiredViewAsType(source, 2131231156, "field 'mRecyclerLikeList'", RecyclerView.class);
-    target.mRecyclerAboutVideo = Utils.findRequiredViewAsType(source, 2131231143, "field 'mRecyclerAboutVideo'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231707, "field 'mViewCommentDetail' and method 'onViewClicked'");
-    target.mViewCommentDetail = Utils.castView(view, 2131231707, "field 'mViewCommentDetail'", CommentDetailView.class);
+    target.mRecyclerVideoList = Utils.findRequiredViewAsType(source, R.id.recycler_video_list, "field 'mRecyclerVideoList'", RecyclerView.class);
+    target.mRecyclerLikeList = Utils.findRequiredViewAsType(source, R.id.recycler_like_list, "field 'mRecyclerLikeList'", RecyclerView.class);
+    target.mRecyclerAboutVideo = Utils.findRequiredViewAsType(source, R.id.recycler_about_video, "field 'mRecyclerAboutVideo'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.view_comment_detail, "field 'mViewCommentDetail' and method 'onViewClicked'");
+    target.mViewCommentDetail = Utils.castView(view, R.id.view_comment_detail, "field 'mViewCommentDetail'", CommentDetailView.class);
     viewCommentDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,14 +137,14 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ll_gu = Utils.findRequiredViewAsType(source, 2131231007, "field 'll_gu'", LinearLayout.class);
+    target.ll_gu = Utils.findRequiredViewAsType(source, R.id.ll_gu, "field 'll_gu'", LinearLayout.class);
     // This is the only lookup that goes through R. The literal ids elsewhere must stay equal to
     // the generated R values, or these lookups fail.
     target.mBottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottom'", ConstraintLayout.class);
-    target.mMyDKDetailVideoView = Utils.findRequiredViewAsType(source, 2131231127, "field 'mMyDKDetailVideoView'", MyDKDetailVideoView.class);
-    target.mTimerCircle = Utils.findRequiredViewAsType(source, 2131231333, "field 'mTimerCircle'", TimerPercentCircleView.class);
-    view = Utils.findRequiredView(source, 2131231630, "field 'tv_share' and method 'onViewClicked'");
-    target.tv_share = Utils.castView(view, 2131231630, "field 'tv_share'", TextView.class);
+    target.mMyDKDetailVideoView = Utils.findRequiredViewAsType(source, R.id.player_video_detail, "field 'mMyDKDetailVideoView'", MyDKDetailVideoView.class);
+    target.mTimerCircle = Utils.findRequiredViewAsType(source, R.id.timer_circle, "field 'mTimerCircle'", TimerPercentCircleView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'onViewClicked'");
+    target.tv_share = Utils.castView(view, R.id.tv_share, "field 'tv_share'", TextView.class);
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,9 +152,9 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mCastScreenView = Utils.findRequiredViewAsType(source, 2131230804, "field 'mCastScreenView'", CastScreenView.class);
+    target.mCastScreenView = Utils.findRequiredViewAsType(source, R.id.cast_view, "field 'mCastScreenView'", CastScreenView.class);
     // This view has no field on the target. It is looked up only to attach the click handler.
-    view = Utils.findRequiredView(source, 2131231561, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onViewClicked'");
     viewClickOnly = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

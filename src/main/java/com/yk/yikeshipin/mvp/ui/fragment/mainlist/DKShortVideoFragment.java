@@ -46,9 +46,9 @@ import java.util.List;
  */
 public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter> implements CommonVideoView, OnRefreshLoadMoreListener, CommentOptionPopupWindow.OnOptionSelectedListener, VideoFeedAdapter.ChildClickListener {
 
-    @BindView(2131231215)
+    @BindView(R.id.rv)
     RecyclerView mRecyclerView;
-    @BindView(2131231270)
+    @BindView(R.id.smartRefresh_tv_series_list)
     SmartRefreshLayout mSmartRefreshTvSeriesList;
 
     private int page = 1;

@@ -37,11 +37,11 @@ import java.util.Map;
  */
 public class FindFragment extends MBaseFragment {
 
-    @BindView(2131231308)
+    @BindView(R.id.tab_video)
     TabLayout tabVideo;
-    @BindView(2131231719)
+    @BindView(R.id.viewpager_video)
     ViewPager viewpagerVideo;
-    @BindView(2131230796)
+    @BindView(R.id.btn_to_gold)
     ImageView btn_to_gold;
     private MainPagerAdapter pagerAdapter;
     private List<FindListTitleBean.ListBean> titleList;
@@ -182,7 +182,7 @@ public class FindFragment extends MBaseFragment {
     /**
      * The two ids are the coin button and the search entry, handled by the cases below.
      */
-    @OnClick({2131230796, 2131231189})
+    @OnClick({R.id.btn_to_gold, R.id.rel_search})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.btn_to_gold:

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.yk.yikeshipin.R;
 import com.yk.yikeshipin.view.gold.SmallAdVideoTimerView;
 import com.yk.yikeshipin.view.gold.TimerSmallViewCircleView;
 
@@ -37,13 +38,13 @@ public class NewFullScreenSmallVideoFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the layout lacks the id or the view has another type, so a
     // changed layout fails at bind time rather than on first use.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231174, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshSmallVideo =  Utils.findRequiredViewAsType(source, 2131231268, "field 'mSmartRefreshSmallVideo'", SwipeRefreshLayout.class);
-    target.ll_back =  Utils.findRequiredViewAsType(source, 2131230995, "field 'll_back'", LinearLayout.class);
-    target.mTimerCircle =  Utils.findRequiredViewAsType(source, 2131231333, "field 'mTimerCircle'", TimerSmallViewCircleView.class);
-    target.mSmallAdVideo =  Utils.findRequiredViewAsType(source, 2131231249, "field 'mSmallAdVideo'", SmallAdVideoTimerView.class);
-    View view = Utils.findRequiredView(source, 2131231003, "field 'll_error_view' and method 'onViewClicked'");
-    target.ll_error_view = Utils.castView(view, 2131231003, "field 'll_error_view'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshSmallVideo =  Utils.findRequiredViewAsType(source, R.id.smartRefresh_small_video, "field 'mSmartRefreshSmallVideo'", SwipeRefreshLayout.class);
+    target.ll_back =  Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    target.mTimerCircle =  Utils.findRequiredViewAsType(source, R.id.timer_circle, "field 'mTimerCircle'", TimerSmallViewCircleView.class);
+    target.mSmallAdVideo =  Utils.findRequiredViewAsType(source, R.id.small_ad_video, "field 'mSmallAdVideo'", SmallAdVideoTimerView.class);
+    View view = Utils.findRequiredView(source, R.id.ll_error_view, "field 'll_error_view' and method 'onViewClicked'");
+    target.ll_error_view = Utils.castView(view, R.id.ll_error_view, "field 'll_error_view'", RelativeLayout.class);
     // Kept so unbind can remove the click listener. The ll_error_view field is nulled separately.
     errorClickView = view;
     // The debouncing listener drops extra clicks that arrive before the first one is handled, so a
@@ -54,8 +55,8 @@ public class NewFullScreenSmallVideoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131230948, "field 'iv_game' and method 'onViewClicked'");
-    target.iv_game = Utils.castView(view, 2131230948, "field 'iv_game'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_game, "field 'iv_game' and method 'onViewClicked'");
+    target.iv_game = Utils.castView(view, R.id.iv_game, "field 'iv_game'", ImageView.class);
     gameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +66,7 @@ public class NewFullScreenSmallVideoFragment_ViewBinding implements Unbinder {
     });
     // This view is bound only for its click, not to a field, so footerClickView is the only
     // reference unbind has to it.
-    view = Utils.findRequiredView(source, 2131231618, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_reload, "method 'onViewClicked'");
     footerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,9 +33,9 @@ import java.util.List;
  */
 public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener, CommonVideoLoadView {
 
-    @BindView(2131231169)
+    @BindView(R.id.recycler_tv_series_list)
     RecyclerView recyclerTvSeriesList;
-    @BindView(2131231270)
+    @BindView(R.id.smartRefresh_tv_series_list)
     SmartRefreshLayout smartRefreshTvSeriesList;
     private View emptyView;
     /**
@@ -103,7 +103,7 @@ public class TVSeriesFragment extends MBaseFragment<CommonVideoPresenter> implem
 
     @Override
     public int getLayoutResId() {
-        return 2131427466;
+        return R.layout.fragment_tv_series;
     }
 
     @Override

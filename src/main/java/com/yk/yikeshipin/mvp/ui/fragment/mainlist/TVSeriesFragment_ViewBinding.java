@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yk.yikeshipin.R;
 
 /**
  * Looks up the grid and the refresh layout by id for the fragment. unbind nulls both and may run
@@ -23,8 +24,8 @@ public class TVSeriesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if the layout lacks the id or the view has another type.
-    target.recyclerTvSeriesList =  Utils.findRequiredViewAsType(source, 2131231169, "field 'recyclerTvSeriesList'", RecyclerView.class);
-    target.smartRefreshTvSeriesList =  Utils.findRequiredViewAsType(source, 2131231270, "field 'smartRefreshTvSeriesList'", SmartRefreshLayout.class);
+    target.recyclerTvSeriesList =  Utils.findRequiredViewAsType(source, R.id.recycler_tv_series_list, "field 'recyclerTvSeriesList'", RecyclerView.class);
+    target.smartRefreshTvSeriesList =  Utils.findRequiredViewAsType(source, R.id.smartRefresh_tv_series_list, "field 'smartRefreshTvSeriesList'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -38,9 +38,9 @@ import java.util.Map;
 public class InteractiveMessageFragment extends MBaseFragment implements OnRefreshListener, OnRefreshLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
-  @BindView(2131231159)
+  @BindView(R.id.recycler_message_interactive)
   RecyclerView mRecyclerMessageInteractive;
-  @BindView(2131231259)
+  @BindView(R.id.smartRefresh_message_interactive)
   SmartRefreshLayout mSmartRefreshMessageInteractive;
   private MessageInteractiveAdapter adapter;
   private List<MessageInteractiveBean.ListBean> messageList;
@@ -117,7 +117,7 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
 
   @Override
   public int getLayoutResId() {
-    return 2131427454;
+    return R.layout.fragment_message_interactive;
   }
 
   /**
@@ -136,7 +136,7 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
 
   @Override
   public void initView(View view) {
-    adapter = new MessageInteractiveAdapter(2131427488);
+    adapter = new MessageInteractiveAdapter(R.layout.item_message_interactive);
     mRecyclerMessageInteractive.setLayoutManager(new LinearLayoutManager(context));
     mRecyclerMessageInteractive.setAdapter(adapter);
     mSmartRefreshMessageInteractive.setOnRefreshLoadMoreListener(this);

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yk.yikeshipin.R;
 
 /**
  * Looks up the list and the refresh layout by id for the fragment. unbind nulls both and may run
@@ -23,8 +24,8 @@ public class InteractiveMessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if the layout lacks the id or the view has another type.
-    target.mRecyclerMessageInteractive = Utils.findRequiredViewAsType(source, 2131231159, "field 'mRecyclerMessageInteractive'", RecyclerView.class);
-    target.mSmartRefreshMessageInteractive = Utils.findRequiredViewAsType(source, 2131231259, "field 'mSmartRefreshMessageInteractive'", SmartRefreshLayout.class);
+    target.mRecyclerMessageInteractive = Utils.findRequiredViewAsType(source, R.id.recycler_message_interactive, "field 'mRecyclerMessageInteractive'", RecyclerView.class);
+    target.mSmartRefreshMessageInteractive = Utils.findRequiredViewAsType(source, R.id.smartRefresh_message_interactive, "field 'mSmartRefreshMessageInteractive'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -38,9 +38,9 @@ import java.util.Map;
 public class SystemMessageFragment extends MBaseFragment implements
     OnRefreshListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
-  @BindView(2131231160)
+  @BindView(R.id.recycler_message_system)
   RecyclerView mRecyclerMessageSystem;
-  @BindView(2131231260)
+  @BindView(R.id.smartRefresh_message_system)
   SmartRefreshLayout mSmartRefreshMessageSystem;
   private MessageNoticeAdapter adapter;
   private List<MessageInteractiveBean.ListBean> messageList;
@@ -103,7 +103,7 @@ public class SystemMessageFragment extends MBaseFragment implements
 
   @Override
   public int getLayoutResId() {
-    return 2131427455;
+    return R.layout.fragment_message_system;
   }
 
   @Override
@@ -120,7 +120,7 @@ public class SystemMessageFragment extends MBaseFragment implements
 
   @Override
   public void initView(View view) {
-    adapter = new MessageNoticeAdapter(2131427489);
+    adapter = new MessageNoticeAdapter(R.layout.item_message_notice);
     mRecyclerMessageSystem.setLayoutManager(new LinearLayoutManager(context));
     mRecyclerMessageSystem.setAdapter(adapter);
     mSmartRefreshMessageSystem.setOnRefreshLoadMoreListener(this);

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yk.yikeshipin.R;
 
 /**
  * Looks up the list and the refresh layout by id for the fragment. unbind nulls both and may run
@@ -23,8 +24,8 @@ public class SystemMessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if the layout lacks the id or the view has another type.
-    target.mRecyclerMessageSystem =  Utils.findRequiredViewAsType(source, 2131231160, "field 'mRecyclerMessageSystem'",  RecyclerView.class);
-    target.mSmartRefreshMessageSystem =  Utils.findRequiredViewAsType(source, 2131231260, "field 'mSmartRefreshMessageSystem'", SmartRefreshLayout.class);
+    target.mRecyclerMessageSystem =  Utils.findRequiredViewAsType(source, R.id.recycler_message_system, "field 'mRecyclerMessageSystem'",  RecyclerView.class);
+    target.mSmartRefreshMessageSystem =  Utils.findRequiredViewAsType(source, R.id.smartRefresh_message_system, "field 'mSmartRefreshMessageSystem'", SmartRefreshLayout.class);
   }
 
   @Override
