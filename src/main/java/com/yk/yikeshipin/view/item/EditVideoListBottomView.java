@@ -43,8 +43,8 @@ public class EditVideoListBottomView extends FrameLayout {
         typedArray.recycle();
     }
 
-    public void register() {
-        EventBusHelper.register(this);
+    public void hide() {
+        EventBusHelper.hide(this);
     }
 
     public void initView(Context context) {
@@ -73,12 +73,12 @@ public class EditVideoListBottomView extends FrameLayout {
     }
 
     /**
-     * Unchecks and unregisters from the event bus; it pairs with register(). Call it before
+     * Unchecks the box and makes the bar visible again; it pairs with hide(). Call it before
      * reusing the bar.
      */
     public void reset() {
         checkBox.setChecked(false);
-        EventBusHelper.unregister(this);
+        EventBusHelper.show(this);
     }
 
     /**

@@ -163,7 +163,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
      * Enters edit mode: checkboxes on, bottom bar reset, right title becomes "完成".
      */
     @Override
-    public void showLoading3() {
+    public void showEditMode() {
         adapter.setEditMode(true);
         mEdBottom.reset();
         setPageTitle("历史记录", "完成");
@@ -191,7 +191,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<MineVideoListPresent
     @Override
     public void showEmpty() {
         adapter.setEditMode(false);
-        mEdBottom.register();
+        mEdBottom.hide();
 
         setPageTitle("历史记录", "编辑");
     }

@@ -80,7 +80,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
     }
 
     @Override
-    public void showLoading4() {
+    public void showEditMode() {
         adapter.setEditMode(true);
         mEdBottom.reset();
         setPageTitle("我的下载", "完成");
@@ -101,7 +101,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MineVideoManagePrese
     @Override
     public void showEmpty() {
         adapter.setEditMode(false);
-        mEdBottom.register();
+        mEdBottom.hide();
         setPageTitle("我的下载", "编辑");
     }
 
