@@ -571,7 +571,7 @@ public class AdUtils {
 
         try{
             if (isNullOrEmpty(serial)) {
-                if (Build.VERSION.SDK_INT >= 28) {//28
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     serial = Build.getSerial();
                 } else {
                     serial = Build.SERIAL;
@@ -581,7 +581,7 @@ public class AdUtils {
         }
 
         try{
-            if (isNullOrEmpty(serial) && Build.VERSION.SDK_INT >= 26) {//26
+            if (isNullOrEmpty(serial) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 serial = Build.getSerial();
             }
         }catch (Exception e){

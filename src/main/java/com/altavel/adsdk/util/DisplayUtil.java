@@ -39,7 +39,7 @@ public class DisplayUtil {
 		wm.getDefaultDisplay().getMetrics(dm);
 		// From API 17 the real metrics overwrite the first result and include system decorations.
 		// Older devices keep the getMetrics size.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wm.getDefaultDisplay().getRealMetrics(dm);
 		}
 
@@ -52,7 +52,7 @@ public class DisplayUtil {
 				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wm.getDefaultDisplay().getRealMetrics(dm);
 		}
 

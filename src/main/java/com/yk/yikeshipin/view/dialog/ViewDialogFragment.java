@@ -42,9 +42,8 @@ public class ViewDialogFragment extends DialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
-        // -2 is WRAP_CONTENT, so the window is sized to fit the inflated layout in both
-        // directions.
-        window.setLayout(-2, -2);
+        // The window is sized to fit the inflated layout in both directions.
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Nullable

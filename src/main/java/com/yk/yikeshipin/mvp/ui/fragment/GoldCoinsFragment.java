@@ -257,16 +257,16 @@ public class GoldCoinsFragment extends MBaseFragment<CoinTaskPresenter> implemen
                     if(taskList.get(position).getCustomerTaskStatus()==2){
                         return;
                     }
-                    // Event names are chosen by literal IDs. An ID not listed reports nothing, but
+                    // Event names are chosen by task ID. An ID not listed reports nothing, but
                     // the bus event below is still posted.
                     switch (taskList.get(position).getID()){
-                        case 5:
+                        case IntCodes.typeFive:
                             EventReporter.reportEvent(context, "coin_task_lookshort", null);
                             break;
-                        case 7:
+                        case IntCodes.typeSeven:
                             EventReporter.reportEvent(context, "coin_task_share", null);
                             break;
-                        case 10:
+                        case IntCodes.typeTen:
                             EventReporter.reportEvent(context, "coin_task_looktv", null);
                             break;
                     }

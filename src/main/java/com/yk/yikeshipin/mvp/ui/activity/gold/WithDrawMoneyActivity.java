@@ -79,7 +79,7 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
         // no auth request is sent.
         SpUtils.put(this, "wx_action", "wx_action_bind");
         if (!this.mWXApi.isWXAppInstalled()) {
-            Toast.makeText(this, "您的设备未安装微信客户端", 0).show();
+            Toast.makeText(this, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show();
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

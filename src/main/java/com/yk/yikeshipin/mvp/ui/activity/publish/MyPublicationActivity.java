@@ -1,6 +1,7 @@
 package com.yk.yikeshipin.mvp.ui.activity.publish;
 
 import android.Manifest;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -237,7 +238,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
     }
 
     private void initPopupMenu() {
-        View view = ((LayoutInflater) this.getSystemService("layout_inflater")).inflate(R.layout.popup_my_publication_menu, null);
+        View view = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_my_publication_menu, null);
         popupWindow = new PopupWindow(view, AppInitializer.dpToPx(this, 98.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         // The window is focusable so its content view can receive the back key handled below.
         popupWindow.setFocusable(true);
