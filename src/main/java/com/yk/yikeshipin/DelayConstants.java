@@ -5,11 +5,11 @@ package com.yk.yikeshipin;
  */
 public final class DelayConstants {
     /** Picking a publication theme. */
-    public static final int shortDelay = 1000;
+    public static final int pickThemeRequest = 1000;
     /** The "install unknown apps" settings page. */
-    public static final int mediumDelay = 2000;
+    public static final int installUnknownSourcesRequest = 2000;
     /** The phone maker's permission settings page. */
-    public static final int longDelay = 3000;
+    public static final int permissionSettingsRequest = 3000;
 
     private DelayConstants() {
     }

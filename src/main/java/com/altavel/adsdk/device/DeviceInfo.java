@@ -33,7 +33,7 @@ public class DeviceInfo {
             deviceJson.put("mdl", Build.MODEL);
             deviceJson.put("brd", Build.BRAND);
             deviceJson.put("ov", Build.VERSION.RELEASE);
-            deviceJson.put("net", getNetworkType2(context));
+            deviceJson.put("net", getNetworkType(context));
             deviceJson.put("opt", getOperatorName(context));
             AppInfo.collect(context);
             LocationInfo.collect(context);
@@ -45,7 +45,7 @@ public class DeviceInfo {
     /**
      * "wifi", the mobile subtype name (such as "LTE"), or "none" without a connection.
      */
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

@@ -458,8 +458,8 @@ public class AdParser extends JsonParser<AdEntity> {
                         if (videoExtJson.has(ParamKeys.WORDS)) {
                             JSONArray array = videoExtJson.getJSONArray(ParamKeys.WORDS);
                             for (int i = 0; i < array.length(); i++) {
-                                String obj = array.getString(i);
-                                JSONObject object = new JSONObject(obj);
+                                String wordJson = array.getString(i);
+                                JSONObject object = new JSONObject(wordJson);
                                 if (object.has("s") && object.has("w") && object.has("c")) {
                                     entity.words.add(new WordsEntity(object.getInt("s"), object.getString("w"), object.getString("c")));
                                 }

@@ -33,7 +33,7 @@ public class QueryManager {
             sb.append("1");
             sb.append("&");
             sb.append("net=");
-            sb.append(URLEncoder.encode(DeviceInfo.getNetworkType2(context) + ""));
+            sb.append(URLEncoder.encode(DeviceInfo.getNetworkType(context) + ""));
             sb.append("&");
             sb.append("opt=");
             sb.append(URLEncoder.encode(DeviceInfo.getOperatorName(context) + ""));

@@ -139,128 +139,128 @@ public class AdValidator {
     }
 
     /**
-     * True means an ad may show: count below k, the wait window expired, an unknown type, or any
-     * error. False only while the count has reached k and the window is within time hours. Counts
+     * True means an ad may show: count below maxCount, the wait window expired, an unknown type, or any
+     * error. False only while the count has reached maxCount and the window is within time hours. Counts
      * are read and reset here, never incremented.
      */
-    public boolean isFrequencyAllowed(Context ctx, final String adType, String bookTitle) {
+    public boolean isFrequencyAllowed(Context ctx, final String adType, String slotId) {
         try {
             SdkPrefs prefs = SdkPrefs.getInstance(ctx);
-            int k = prefs.getNoAdNum(adType);
+            int maxCount = prefs.getNoAdNum(adType);
             int time = prefs.getNoAdWait(adType);
             if (adType.equals("splash")) {
-                int count = prefs.getSplashCount(bookTitle);
-                String splashTime = prefs.getSplashTime(bookTitle);
-                // Example: k=3, time=2, count 3. The first call stamps now and returns false.
+                int count = prefs.getSplashCount(slotId);
+                String splashTime = prefs.getSplashTime(slotId);
+                // Example: maxCount=3, time=2, count 3. The first call stamps now and returns false.
                 // Later calls return false until the stamp is over 2 hours old. Then count and
                 // stamp reset and true is returned.
-                if (count < k) {
+                if (count < maxCount) {
                     return true;
                 }
                 // The first call at or over the limit opens the window with the current time. The
                 // same format is used for the comparison below.
                 if (splashTime.isEmpty()) {
-                    prefs.setSplashTime(bookTitle, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
+                    prefs.setSplashTime(slotId, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
                 }
-                if (AdUtils.isWithinHours(prefs.getSplashTime(bookTitle), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
+                if (AdUtils.isWithinHours(prefs.getSplashTime(slotId), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
 
                     return false;
                 } else {
                     // Once the window has expired, clearing the count and the stamp starts a fresh
                     // cycle.
-                    prefs.setSplashCount(bookTitle, 0);
-                    prefs.setSplashTime(bookTitle, "");
+                    prefs.setSplashCount(slotId, 0);
+                    prefs.setSplashTime(slotId, "");
                     return true;
                 }
 
             } else if (adType.equals("banner")) {
                 // Same rule as splash, applied to the banner count and stamp.
-                int bannerCount = prefs.getBannerCount(bookTitle);
-                String bannerTime = prefs.getBannerTime(bookTitle);
-                if (bannerCount < k) {
+                int bannerCount = prefs.getBannerCount(slotId);
+                String bannerTime = prefs.getBannerTime(slotId);
+                if (bannerCount < maxCount) {
                     return true;
                 }
                 if (bannerTime.isEmpty()) {
-                    prefs.setBannerTime(bookTitle, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
+                    prefs.setBannerTime(slotId, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
                 }
-                if (AdUtils.isWithinHours(prefs.getBannerTime(bookTitle), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
+                if (AdUtils.isWithinHours(prefs.getBannerTime(slotId), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
 
                     return false;
                 } else {
-                    prefs.setBannerCount(bookTitle, 0);
-                    prefs.setBannerTime(bookTitle, "");
+                    prefs.setBannerCount(slotId, 0);
+                    prefs.setBannerTime(slotId, "");
                     return true;
                 }
 
             } else if (adType.equals("interst")) {
                 // Same rule, applied to the interstitial count and stamp.
-                int interstitialCount = prefs.getInterstitialCount(bookTitle);
-                String interstitialTime = prefs.getInterstitialTime(bookTitle);
-                if (interstitialCount < k) {
+                int interstitialCount = prefs.getInterstitialCount(slotId);
+                String interstitialTime = prefs.getInterstitialTime(slotId);
+                if (interstitialCount < maxCount) {
                     return true;
                 }
                 if (interstitialTime.isEmpty()) {
-                    prefs.setInterstitialTime(bookTitle, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
+                    prefs.setInterstitialTime(slotId, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
                 }
-                if (AdUtils.isWithinHours(prefs.getInterstitialTime(bookTitle), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
+                if (AdUtils.isWithinHours(prefs.getInterstitialTime(slotId), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
                     return false;
                 } else {
-                    prefs.setInterstitialCount(bookTitle, 0);
-                    prefs.setInterstitialTime(bookTitle, "");
+                    prefs.setInterstitialCount(slotId, 0);
+                    prefs.setInterstitialTime(slotId, "");
                     return true;
                 }
 
             } else if (adType.equals("video")) {
-                int videoCount = prefs.getVideoCount(bookTitle);
-                String videoTime = prefs.getVideoTime(bookTitle);
-                if (videoCount < k) {
+                int videoCount = prefs.getVideoCount(slotId);
+                String videoTime = prefs.getVideoTime(slotId);
+                if (videoCount < maxCount) {
                     return true;
                 }
                 if (videoTime.isEmpty()) {
-                    prefs.setVideoTime(bookTitle, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
+                    prefs.setVideoTime(slotId, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
                 }
-                if (AdUtils.isWithinHours(prefs.getVideoTime(bookTitle), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
+                if (AdUtils.isWithinHours(prefs.getVideoTime(slotId), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
 
                     return false;
                 } else {
-                    prefs.setVideoCount(bookTitle, 0);
-                    prefs.setVideoTime(bookTitle, "");
+                    prefs.setVideoCount(slotId, 0);
+                    prefs.setVideoTime(slotId, "");
                     return true;
                 }
             } else if (adType.equals("cvideo")) {
                 // cvideo uses the cover count and stamp.
-                int videoCount = prefs.getCoverCount(bookTitle);
-                String videoTime = prefs.getCoverTime(bookTitle);
-                if (videoCount < k) {
+                int videoCount = prefs.getCoverCount(slotId);
+                String videoTime = prefs.getCoverTime(slotId);
+                if (videoCount < maxCount) {
                     return true;
                 }
                 if (videoTime.isEmpty()) {
-                    prefs.setCoverTime(bookTitle, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
+                    prefs.setCoverTime(slotId, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
                 }
-                if (AdUtils.isWithinHours(prefs.getCoverTime(bookTitle), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
+                if (AdUtils.isWithinHours(prefs.getCoverTime(slotId), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
 
                     return false;
                 } else {
-                    prefs.setCoverCount(bookTitle, 0);
-                    prefs.setCoverTime(bookTitle, "");
+                    prefs.setCoverCount(slotId, 0);
+                    prefs.setCoverTime(slotId, "");
                     return true;
                 }
             } else if (adType.equals("feed")) {
                 // feed uses the native count and stamp.
-                int videoCount = prefs.getNativeCount(bookTitle);
-                String videoTime = prefs.getNativeTime(bookTitle);
-                if (videoCount < k) {
+                int videoCount = prefs.getNativeCount(slotId);
+                String videoTime = prefs.getNativeTime(slotId);
+                if (videoCount < maxCount) {
                     return true;
                 }
                 if (videoTime.isEmpty()) {
-                    prefs.setNativeTime(bookTitle, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
+                    prefs.setNativeTime(slotId, AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"));
                 }
-                if (AdUtils.isWithinHours(prefs.getNativeTime(bookTitle), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
+                if (AdUtils.isWithinHours(prefs.getNativeTime(slotId), AdUtils.formatCurrentDate("yyyy-M-d HH:mm:ss"), time)) {
 
                     return false;
                 } else {
-                    prefs.setNativeCount(bookTitle, 0);
-                    prefs.setNativeTime(bookTitle, "");
+                    prefs.setNativeCount(slotId, 0);
+                    prefs.setNativeTime(slotId, "");
                     return true;
                 }
             }

@@ -76,12 +76,12 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
         setContentView(R.layout.activity_base);
 
         //Activity被系统回收,再从最近任务列表中打开时会重新启动该Activity
-        Intent n = getIntent();
+        Intent intent = getIntent();
         // A launcher intent reaching an activity that is not the task root means the task already
         // exists, so this instance closes. Everything after the return is skipped, which is why
         // onDestroy null-checks unbinder, mPresenter and mCompositeDisposable.
-        if (!isTaskRoot() && n != null && n.hasCategory(Intent.CATEGORY_LAUNCHER)
-                && n.getAction() != null && n.getAction().equals(Intent.ACTION_MAIN)) {
+        if (!isTaskRoot() && intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && intent.getAction() != null && intent.getAction().equals(Intent.ACTION_MAIN)) {
             finish();
             return;
         }

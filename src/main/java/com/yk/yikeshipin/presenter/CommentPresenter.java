@@ -87,10 +87,10 @@ public class CommentPresenter extends BasePresenter<CommentManagementView> {
         commentModel.getCommentList(parames, new BaseObserver<>(new ResultCallback<CommentManagementBean>() {
             @Override
             public void onSuccess(int statusCode, CommentManagementBean data, String msg) {
-                // A null result, null list or empty list goes to showLoading2, so showComments
+                // A null result, null list or empty list goes to showNoComments, so showComments
                 // only ever receives a non-empty list.
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    mRootView.showLoading2();
+                    mRootView.showNoComments();
                 } else
                     mRootView.showComments(data.getList());
             }

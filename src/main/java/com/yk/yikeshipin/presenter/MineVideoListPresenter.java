@@ -65,7 +65,7 @@ public class MineVideoListPresenter extends BasePresenter<FavoriteVideoView> {
         // Exact match on the button label. Any other text takes the else branch, and a null label
         // throws.
         if (editText.equals("编辑")) {
-            mRootView.showLoading3();
+            mRootView.showEditMode();
         } else {
             mRootView.showEmpty();
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Same flow as the history list, but over the user's own videos. Edit mode calls showLoading4.
+ * Same flow as the history list, but over the user's own videos. Edit mode calls showEditMode.
  */
 public class MineVideoManagePresenter extends BasePresenter<MyVideoView> {
     private VideoApi model;
@@ -60,7 +60,7 @@ public class MineVideoManagePresenter extends BasePresenter<MyVideoView> {
     public void switchMode(String editText) {
         // Compared by exact text against the label. A null label throws.
         if (editText.equals("编辑")) {
-            mRootView.showLoading4();
+            mRootView.showEditMode();
         } else {
             mRootView.showEmpty();
         }

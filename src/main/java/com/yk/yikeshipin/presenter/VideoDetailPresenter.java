@@ -67,7 +67,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             @Override
             public void onSuccess(int code, GuessYouLkeBean data, String msg) {
                 if (data.getList() == null || data.getList().isEmpty()) {
-                    mRootView.showLoading5();
+                    mRootView.hideGuessLikeVideos();
                 } else {
                     mRootView.showGuessLikeVideos(data);
                 }

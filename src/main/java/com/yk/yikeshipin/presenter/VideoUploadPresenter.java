@@ -126,9 +126,9 @@ public class VideoUploadPresenter extends BasePresenter<MaterialView> {
             }
 
             @Override
-            public void onUploadProgress(final long l, final long l1) {
+            public void onUploadProgress(final long uploadedSize, final long totalSize) {
                 // The percentage is computed in long. For example, 512 of 2048 bytes logs 25.
-                LogUtils.log("retrofit", "onUploadProgress" + (l * 100 / l1));
+                LogUtils.log("retrofit", "onUploadProgress" + (uploadedSize * 100 / totalSize));
             }
 
             @Override

@@ -81,7 +81,7 @@ public class StringUtils {
             @Override
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", UserSettings.getCustomerProtocol2(context));
+                bundle.putString("url", UserSettings.getCustomerProtocolUrl(context));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             @Override
@@ -100,7 +100,7 @@ public class StringUtils {
             @Override
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", UserSettings.getPrivateProtocol2(context));
+                bundle.putString("url", UserSettings.getPrivateProtocolUrl(context));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             @Override

@@ -220,13 +220,13 @@ public final class UserSettings {
     }
 
     /** The user-agreement page. */
-    public static String getCustomerProtocol2(Context context) {
+    public static String getCustomerProtocolUrl(Context context) {
         ConfigBean c = getConfig(context);
         return c == null || c.getProtocol() == null ? "" : c.getProtocol().getCustomerProtocol();
     }
 
     /** The privacy-policy page. */
-    public static String getPrivateProtocol2(Context context) {
+    public static String getPrivateProtocolUrl(Context context) {
         ConfigBean c = getConfig(context);
         return c == null || c.getProtocol() == null ? "" : c.getProtocol().getPrivateProtocol();
     }

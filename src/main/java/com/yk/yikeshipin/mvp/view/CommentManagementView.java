@@ -18,5 +18,5 @@ public interface CommentManagementView extends IBaseView {
 
     void hideLoading();
 
-    void showLoading2();
+    void showNoComments();
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface FavoriteVideoView extends IBaseView {
 
-    void showLoading3();
+    void showEditMode();
 
     void showVideoIds(List<Integer> list);
 

@@ -6,10 +6,10 @@ import com.yk.yikeshipin.bean.AboutMineListVideoListBean;
 import java.util.List;
 
 /**
- * This declares the same methods as FavoriteVideoView (showLoading4 for its showLoading3), but the two interfaces are unrelated types.
+ * This declares the same methods as FavoriteVideoView, but the two interfaces are unrelated types.
  */
 public interface MyVideoView extends IBaseView {
-    void showLoading4();
+    void showEditMode();
 
     void showVideoIds(List<Integer> list);
 

@@ -4,9 +4,9 @@ import com.yk.yikeshipin.base.IBaseView;
 
 public interface VideoCoverView extends IBaseView {
     /**
-     * The video and the cover arrive together as two Strings, video first.
+     * The captcha id and the captcha picture path arrive together as two Strings, id first.
      */
-    void showResult(String video, String cover);
+    void showResult(String captchaId, String picPath);
 
     void showLoadingDialog();
 }

@@ -13,7 +13,7 @@ public interface VideoDetailView extends IBaseView {
 
     void showVideoError();
 
-    void showLoading5();
+    void hideGuessLikeVideos();
 
     void showRecommendVideos(GuessYouLkeBean guessYouLkeBean);
 

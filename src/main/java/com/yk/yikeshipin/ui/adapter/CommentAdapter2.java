@@ -30,12 +30,12 @@ public class CommentAdapter2 extends BaseQuickAdapter<CommentManagementBean.List
         helper.setGone(R.id.selectCb, checked) ;
         helper.setText(R.id.nickName,item.getCustomerInfo().getCustomerNickname());
         helper.setText(R.id.commentContent,item.getContent());
-        TextView textTitleView = helper.getView(R.id.likeNum);
+        TextView likeNumView = helper.getView(R.id.likeNum);
         // An upDown of 0 shows the unlike icon; any other value shows the like icon.
         if (item.getUpDown() == 0) {
-            textTitleView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.comment_unlike), null, null, null);
+            likeNumView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.comment_unlike), null, null, null);
         } else {
-            textTitleView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.comment_like), null, null, null);
+            likeNumView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.comment_like), null, null, null);
         }
         // Concatenated with an empty string so the value goes to setText as a String.
         helper.setText(R.id.likeNum,""+item.getUpTime());

@@ -23,23 +23,23 @@ public class FollowFansAdapter extends BaseQuickAdapter<FollowFansBean.ListBean,
         helper.addOnClickListener(R.id.tv_follow);
         helper.addOnClickListener(R.id.circleImageView);
         helper.setText(R.id.tv_userName,item.getCustomer_nickname());
-        TextView textTitleView = helper.getView(R.id.tv_follow);
+        TextView followButton = helper.getView(R.id.tv_follow);
         // The label and colour are set in both branches so a recycled row does not keep the
         // previous follow state.
         if (item.getIsFollow()) {
-            textTitleView.setText("已关注");
-            textTitleView.setTextColor(mContext.getResources().getColor(R.color.follow_btn_normal));
+            followButton.setText("已关注");
+            followButton.setTextColor(mContext.getResources().getColor(R.color.follow_btn_normal));
         } else {
-            textTitleView.setText("关注");
-            textTitleView.setTextColor(mContext.getResources().getColor(R.color.follow_btn_selected));
+            followButton.setText("关注");
+            followButton.setTextColor(mContext.getResources().getColor(R.color.follow_btn_selected));
         }
 
         // The follow button is hidden on the row whose id equals the stored user id. Both branches
         // set visibility so recycled rows are reset.
         if (item.getId() == UserSettings.getUserId(mContext)){
-            textTitleView.setVisibility(View.GONE);
+            followButton.setVisibility(View.GONE);
         }else {
-            textTitleView.setVisibility(View.VISIBLE);
+            followButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -166,7 +166,7 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
                                 // Only the fact of loading is forwarded; videoDuration is not
                                 // passed on.
                                 if (playbackListener != null) {
-                                    playbackListener.onVideoLoaded2();
+                                    playbackListener.onVideoLoaded();
                                 }
 
                             }
@@ -474,23 +474,23 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
         ad.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
             @Override
             public void onVideoLoad() {
-                stateListener.onVideoLoad2();
+                stateListener.onVideoLoad();
             }
 
             @Override
             public void onVideoError(int code, int extra) {
-                // Error, pause and completion all map to onVideoPause2.
-                stateListener.onVideoPause2();
+                // Error, pause and completion all map to onVideoPause.
+                stateListener.onVideoPause();
             }
 
             @Override
             public void onVideoAdStartPlay() {
-                stateListener.onVideoStart2();
+                stateListener.onVideoStart();
             }
 
             @Override
             public void onVideoAdPaused() {
-                stateListener.onVideoPause2();
+                stateListener.onVideoPause();
             }
 
             @Override
@@ -505,7 +505,7 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
 
             @Override
             public void onVideoAdComplete() {
-                stateListener.onVideoPause2();
+                stateListener.onVideoPause();
             }
 
             @Override
@@ -520,13 +520,13 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
      */
     public interface VideoStateListener {
 
-        void onVideoLoad2();
+        void onVideoLoad();
 
-        void onVideoStart2();
+        void onVideoStart();
 
         void onVideoContinue();
 
-        void onVideoPause2();
+        void onVideoPause();
     }
     
 
@@ -535,7 +535,7 @@ public class FullScreenShortVideoAdapter extends BaseMultiItemQuickAdapter<Small
      */
     public interface VideoPlaybackListener {
 
-        void onVideoLoaded2();
+        void onVideoLoaded();
 
         void onVideoStart();
         

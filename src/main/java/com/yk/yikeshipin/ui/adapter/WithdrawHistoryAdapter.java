@@ -33,7 +33,7 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
     /**
      * Throws if the list is null or the position is out of range.
      */
-    public String getDate2(int position){
+    public String getDate(int position){
        return withdrawals.get(position).getDate() ;
     }
 

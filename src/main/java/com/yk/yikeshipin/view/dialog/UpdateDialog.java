@@ -95,10 +95,10 @@ public class UpdateDialog {
                 if (actionText.equals("立即更新")) {
                     requestStoragePermission();
                 } else if (actionText.equals("去开启下载权限")) {
-                    openBrandPermissionSettings(UpdateDialog.this.activity, DelayConstants.longDelay);
+                    openBrandPermissionSettings(UpdateDialog.this.activity, DelayConstants.permissionSettingsRequest);
 
                 } else if (actionText.equals("去开启安装权限")) {
-                    openUnknownSourcesSettings(UpdateDialog.this.activity, DelayConstants.mediumDelay);
+                    openUnknownSourcesSettings(UpdateDialog.this.activity, DelayConstants.installUnknownSourcesRequest);
                 }
                 hintText.setVisibility(View.GONE);
                 actionButton.setText("立即更新");
@@ -463,7 +463,7 @@ public class UpdateDialog {
         });
     }
 
-    public void show2() {
+    public void show() {
 
         if (dialog != null && dialog.isShowing()) {
 
@@ -491,10 +491,10 @@ public class UpdateDialog {
      */
     public void onPermissionResult(int requestCode, int resultCode, Intent intent) {
 
-        if (requestCode == DelayConstants.mediumDelay) {
+        if (requestCode == DelayConstants.installUnknownSourcesRequest) {
             requestStoragePermission();
         }
-        if (requestCode == DelayConstants.longDelay) {
+        if (requestCode == DelayConstants.permissionSettingsRequest) {
             requestStoragePermission();
         }
 

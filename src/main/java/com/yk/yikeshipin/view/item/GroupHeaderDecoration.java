@@ -90,9 +90,9 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
                 // 绘制标题栏背景
                 c.drawRect(left, child.getTop() - headerHeight, right, child.getTop(), headerPaint);
                 // 计算文本高度
-                textPaint.getTextBounds(adapter.getDate2(position), 0, adapter.getDate2(position).length(), textBounds);
+                textPaint.getTextBounds(adapter.getDate(position), 0, adapter.getDate(position).length(), textBounds);
                 // 绘制文本
-                c.drawText(adapter.getDate2(position), left + textPaddingLeft, child.getTop() - headerHeight + headerHeight / 2 + textBounds.height() / 2, textPaint);
+                c.drawText(adapter.getDate(position), left + textPaddingLeft, child.getTop() - headerHeight + headerHeight / 2 + textBounds.height() / 2, textPaint);
             } else {
                 // 绘制分隔线
                 c.drawRect(left, child.getTop() - 1, right, child.getTop(), dividerPaint);
@@ -138,14 +138,14 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
             c.drawRect(left, top + child.getTop() - headerHeight, right, top + bottom, headerPaint);
 
             // 计算文本的边界，并绘制文本
-            textPaint.getTextBounds(adapter.getDate2(pos), 0, adapter.getDate2(pos).length(), textBounds);
-            c.drawText(adapter.getDate2(pos), left + textPaddingLeft, top + headerHeight / 2 + textBounds.height() / 2 - (headerHeight - bottom), textPaint);
+            textPaint.getTextBounds(adapter.getDate(pos), 0, adapter.getDate(pos).length(), textBounds);
+            c.drawText(adapter.getDate(pos), left + textPaddingLeft, top + headerHeight / 2 + textBounds.height() / 2 - (headerHeight - bottom), textPaint);
         } else {
             // 如果下一个项目不是新的日期，绘制固定高度的标题栏
             c.drawRect(left, top, right, top + headerHeight, headerPaint);
             // 计算文本的边界，并绘制文本
-            textPaint.getTextBounds(adapter.getDate2(pos), 0, adapter.getDate2(pos).length(), textBounds);
-            c.drawText(adapter.getDate2(pos), left + textPaddingLeft, top + headerHeight / 2 + textBounds.height() / 2, textPaint);
+            textPaint.getTextBounds(adapter.getDate(pos), 0, adapter.getDate(pos).length(), textBounds);
+            c.drawText(adapter.getDate(pos), left + textPaddingLeft, top + headerHeight / 2 + textBounds.height() / 2, textPaint);
         }
         // 保存当前的画布状态
         c.save();

@@ -85,12 +85,12 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginPhonePresenter> imp
       case R.id.id_my_fragment_user_agreement_tv://客户协议
         Bundle userAgreementBundle = new Bundle();
         // Both agreement links open the same activity and differ only in the url extra.
-        userAgreementBundle.putString("url", UserSettings.getCustomerProtocol2(this));
+        userAgreementBundle.putString("url", UserSettings.getCustomerProtocolUrl(this));
         ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, userAgreementBundle, "UserAgreementActivity");
         break;
       case R.id.id_my_fragment_private_policy_tv://隐私协议
         Bundle privateAgreementBundle = new Bundle();
-        privateAgreementBundle.putString("url", UserSettings.getPrivateProtocol2(this));
+        privateAgreementBundle.putString("url", UserSettings.getPrivateProtocolUrl(this));
         ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, privateAgreementBundle, "UserAgreementActivity");
 
         break;
@@ -109,7 +109,7 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginPhonePresenter> imp
   }
 
   @Override
-  public void showResult(String captchaId, String msg) {
+  public void showResult(String captchaId, String picPath) {
     // Kept for the next login call.
     this.captchaId = captchaId;
     // Counts down 60 s in 1 s steps on the get-code view, with a new timer per code.

@@ -61,12 +61,12 @@ public class LoginInWxActivity extends MBaseActivity {
                 break;
             case R.id.tv_customer_protocol:
                 Bundle customer_protocol_bundle = new Bundle();
-                customer_protocol_bundle.putString("url", UserSettings.getCustomerProtocol2(this));
+                customer_protocol_bundle.putString("url", UserSettings.getCustomerProtocolUrl(this));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, customer_protocol_bundle,"UserAgreementActivity");
                 break;
             case R.id.tv_user_protocol:
                 Bundle privacy_protocol_bundle = new Bundle();
-                privacy_protocol_bundle.putString("url", UserSettings.getPrivateProtocol2(this));
+                privacy_protocol_bundle.putString("url", UserSettings.getPrivateProtocolUrl(this));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, privacy_protocol_bundle,"UserAgreementActivity");
                 break;
         }

@@ -173,7 +173,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnCoinCl
                             checkNotificationPermission();
                         }
                     });
-                    updateDialog.show2();
+                    updateDialog.show();
                 } else {
                     checkNotificationPermission();
                 }

@@ -48,7 +48,7 @@ public class ShowADActivity extends MBaseActivity  {
         String type=UserSettings.pollSplashAd(this);
         switch (type){
             case "":
-                if(UserSettings.getAdPlatform(this).equals(StringConstants.defaultValue)){
+                if(UserSettings.getAdPlatform(this).equals(StringConstants.ttAdPlatform)){
                     showSplashAd();
                 }else{
                     showAdWithSkip();

@@ -219,7 +219,7 @@ public class SplashActivity extends MBaseActivity {
                     String type = UserSettings.pollSplashAd(SplashActivity.this);
                     switch (type) {
                         case "":
-                            if (UserSettings.getAdPlatform(SplashActivity.this).equals(StringConstants.defaultValue)) {
+                            if (UserSettings.getAdPlatform(SplashActivity.this).equals(StringConstants.ttAdPlatform)) {
                                 showSplashAd();
                             } else {
                                 showSkipAd();

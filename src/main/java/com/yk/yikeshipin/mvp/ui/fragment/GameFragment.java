@@ -125,14 +125,14 @@ public class GameFragment extends MBaseFragment<UserInfoPresenter> implements Lo
                 // example, prefix + "123.html?x=1" yields "123", which opens GameActivity and
                 // reports game_click_item with appId "123".
                 if (url.startsWith("http://www.shandw.com/mi/game/") && url.contains(".html?")) {
-                    String substring = substringBetween(url, "http://www.shandw.com/mi/game/", ".html?");
+                    String appId = substringBetween(url, "http://www.shandw.com/mi/game/", ".html?");
                     // A non-numeric id returns false, which lets the WebView load the URL itself.
-                    if (!isNumeric(substring)) {
+                    if (!isNumeric(appId)) {
                         return false;
                     }
                     PageJumpUtil.GameActivity(getActivity(), url);
                     Map<String, Object> map = new HashMap<>();
-                    map.put("appId", substring);
+                    map.put("appId", appId);
                     EventReporter.reportEvent(context, "game_click_item", map);
                     return true;
                 }

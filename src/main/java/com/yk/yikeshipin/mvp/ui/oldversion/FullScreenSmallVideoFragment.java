@@ -213,12 +213,12 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
     private void initAdListener() {
         adapter.setStateListener(new FullScreenShortVideoAdapter.VideoStateListener() {
             @Override
-            public void onVideoLoad2() {
+            public void onVideoLoad() {
                 mSmallAdVideo.resetCountdown();
             }
 
             @Override
-            public void onVideoStart2() {
+            public void onVideoStart() {
                 mSmallAdVideo.restartCountdown();
             }
 
@@ -228,7 +228,7 @@ public class FullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPresen
             }
 
             @Override
-            public void onVideoPause2() {
+            public void onVideoPause() {
                 mSmallAdVideo.stopCountdown();
             }
         });

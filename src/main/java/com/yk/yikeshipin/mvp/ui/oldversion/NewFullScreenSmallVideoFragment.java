@@ -263,7 +263,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         // resumes it, a load resets it, a pause stops it.
         adapter.setStateListener(new FullScreenShortVideoAdapter.VideoStateListener() {
             @Override
-            public void onVideoStart2() {
+            public void onVideoStart() {
                 mSmallAdVideo.restartCountdown();
             }
 
@@ -273,12 +273,12 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
             }
 
             @Override
-            public void onVideoLoad2() {
+            public void onVideoLoad() {
                 mSmallAdVideo.resetCountdown();
             }
 
             @Override
-            public void onVideoPause2() {
+            public void onVideoPause() {
                 mSmallAdVideo.stopCountdown();
             }
         });

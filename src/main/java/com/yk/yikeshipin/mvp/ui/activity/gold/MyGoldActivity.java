@@ -75,8 +75,8 @@ public class MyGoldActivity extends MBaseActivity<ContextPresenter> implements I
             }
 
             @Override
-            public void onSubscribe(Disposable member) {
-                MyGoldActivity.this.addSubscription(member);
+            public void onSubscribe(Disposable d) {
+                MyGoldActivity.this.addSubscription(d);
             }
         }));
     }

@@ -43,15 +43,15 @@ public class WithDrawMoneyHistoryActivity extends MBaseActivity {
                     return;
                 }
                 // flatten the per-date groups into one row per withdrawal
-                for (int i2 = 0; i2 < withDrawHistoryBean.getList().size(); i2++) {
+                for (int groupIndex = 0; groupIndex < withDrawHistoryBean.getList().size(); groupIndex++) {
                     // Two dates holding 3 and 1 withdrawals give 4 rows, and each row repeats its
                     // group's date.
-                    for (int i3 = 0; i3 < ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(i2)).getList().size(); i3++) {
-                        String date = ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(i2)).getDate();
-                        String timeStr = ((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(i2)).getList().get(i3)).getTimeStr();
-                        String valueOf = String.valueOf(((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(i2)).getList().get(i3)).getCoinNumber());
-                        int withdrawalStatus = ((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(i2)).getList().get(i3)).getWithdrawalStatus();
-                        MineWithDrawHistoryBean mineWithDrawHistoryBean = new MineWithDrawHistoryBean(date, timeStr, valueOf, withdrawalStatus);
+                    for (int rowIndex = 0; rowIndex < ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().size(); rowIndex++) {
+                        String date = ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getDate();
+                        String timeStr = ((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().get(rowIndex)).getTimeStr();
+                        String coinNumber = String.valueOf(((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().get(rowIndex)).getCoinNumber());
+                        int withdrawalStatus = ((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().get(rowIndex)).getWithdrawalStatus();
+                        MineWithDrawHistoryBean mineWithDrawHistoryBean = new MineWithDrawHistoryBean(date, timeStr, coinNumber, withdrawalStatus);
                         // Rows are appended to historyList, which is created once in initData, so
                         // each successful load adds to it.
                         WithDrawMoneyHistoryActivity.this.historyList.add(mineWithDrawHistoryBean);
@@ -67,8 +67,8 @@ public class WithDrawMoneyHistoryActivity extends MBaseActivity {
             }
 
             @Override
-            public void onSubscribe(Disposable member) {
-                WithDrawMoneyHistoryActivity.this.addSubscription(member);
+            public void onSubscribe(Disposable d) {
+                WithDrawMoneyHistoryActivity.this.addSubscription(d);
             }
         }));
     }

@@ -179,9 +179,9 @@ public class PublicationActionActivity extends MBaseActivity<PublicationActionPr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The theme picker is started with DelayConstants.shortDelay as its request code, so the
+        // The theme picker is started with DelayConstants.pickThemeRequest as its request code, so the
         // same constant identifies its result here.
-        if (resultCode == RESULT_OK && requestCode == DelayConstants.shortDelay) {
+        if (resultCode == RESULT_OK && requestCode == DelayConstants.pickThemeRequest) {
             String theme_data = data.getStringExtra("theme_data");
             int theme_Id = data.getIntExtra("theme_Id", 0);
             this.themeId = theme_Id;
@@ -198,7 +198,7 @@ public class PublicationActionActivity extends MBaseActivity<PublicationActionPr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_theme:
-                ActivityStack.getInstance().startActivityForResult(ChoosePublicationThemeActivity.class,DelayConstants.shortDelay);
+                ActivityStack.getInstance().startActivityForResult(ChoosePublicationThemeActivity.class,DelayConstants.pickThemeRequest);
                 break;
             case R.id.ll_imageCover_Pick:
                 imagePicker.show("getImageCover");

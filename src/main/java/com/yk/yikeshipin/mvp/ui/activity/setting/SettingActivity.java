@@ -83,7 +83,7 @@ public class SettingActivity extends MBaseActivity implements TipDialogFragment.
                     String apkUrl = data.getUrl();
                     String updateContent = data.getContent();
                     updateDialog = new UpdateDialog(SettingActivity.this,data.getForceUpdate(),updateContent, apkUrl, rxPermissions);
-                    updateDialog.show2();
+                    updateDialog.show();
                 } else {
                     ToastUtils.showAppToast("当前为最新版本");
                 }
@@ -185,12 +185,12 @@ public class SettingActivity extends MBaseActivity implements TipDialogFragment.
                 // The extra name "UserAgreementActivity" and the key "url" must match what
                 // UserAgreementActivity.initWebData reads, or that screen throws.
                 bundle = new Bundle();
-                bundle.putString("url", UserSettings.getCustomerProtocol2(this));
+                bundle.putString("url", UserSettings.getCustomerProtocolUrl(this));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, bundle, "UserAgreementActivity");
                 break;
             case R.id.rel_user_privacy_policy://隐私协议
                 bundle = new Bundle();
-                bundle.putString("url", UserSettings.getPrivateProtocol2(this));
+                bundle.putString("url", UserSettings.getPrivateProtocolUrl(this));
                 ActivityStack.getInstance().startActivityWithExtras(UserAgreementActivity.class, bundle, "UserAgreementActivity");
                 break;
             case R.id.rel_Logout:

@@ -94,7 +94,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentPresenter> i
     }
 
     @Override
-    public void showLoading2() {
+    public void showNoComments() {
         adapter.isUseEmpty(true);
     }
 

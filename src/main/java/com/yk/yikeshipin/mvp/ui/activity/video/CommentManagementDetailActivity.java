@@ -244,7 +244,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentPresen
     }
 
     @Override
-    public void showLoading2() {
+    public void showNoComments() {
         adapter.isUseEmpty(true);
     }
 

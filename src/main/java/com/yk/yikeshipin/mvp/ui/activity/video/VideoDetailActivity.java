@@ -122,7 +122,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
      * Hides the guess-you-like section; showGuessLikeVideos shows it again.
      */
     @Override
-    public void showLoading5() {
+    public void hideGuessLikeVideos() {
         ll_gu.setVisibility(View.GONE);
 
     }

@@ -134,8 +134,8 @@ public class FollowVideoFragment extends MBaseFragment<VideoListPresenter> imple
                 moreDialog.show(position);
                 break;
             case R.id.tvTxt3:
-                String str = UserSettings.buildShareUrl(context, videoList.get(position).getId(), videoList.get(position).getCoverImg(), videoList.get(position).getDesc(), 1);
-                    shareDialog.showVideoShare("share_video", videoList.get(position).getTitle(), str, videoList.get(position).getDesc(), videoList.get(position).getCoverImg());
+                String shareUrl = UserSettings.buildShareUrl(context, videoList.get(position).getId(), videoList.get(position).getCoverImg(), videoList.get(position).getDesc(), 1);
+                    shareDialog.showVideoShare("share_video", videoList.get(position).getTitle(), shareUrl, videoList.get(position).getDesc(), videoList.get(position).getCoverImg());
                 break;
         }
     }

@@ -116,7 +116,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
         // resume or continue starts it, load resets it, and pause stops it.
         videoAdapter.setStateListener(new FullScreenShortVideoAdapter.VideoStateListener() {
             @Override
-            public void onVideoStart2() {
+            public void onVideoStart() {
                 mSmallAdVideo.restartCountdown();
             }
 
@@ -126,12 +126,12 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
             }
 
             @Override
-            public void onVideoLoad2() {
+            public void onVideoLoad() {
                 mSmallAdVideo.resetCountdown();
             }
 
             @Override
-            public void onVideoPause2() {
+            public void onVideoPause() {
                 mSmallAdVideo.stopCountdown();
             }
         });
@@ -147,7 +147,7 @@ public class NewFullScreenSmallVideoFragment extends MBaseFragment<SmallVideoPre
             }
 
             @Override
-            public void onVideoLoaded2() {
+            public void onVideoLoaded() {
                 mSmallAdVideo.resetCountdown();
             }
 
