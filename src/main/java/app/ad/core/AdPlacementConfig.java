@@ -208,8 +208,8 @@ public class AdPlacementConfig {
                         int s1 = 0;
                         int s2 = 0;
                         try {
-                            s1 = Integer.parseInt((String)o1.getValue());
-                            s2 = Integer.parseInt((String)o2.getValue());
+                            s1 = Integer.parseInt(o1.getValue());
+                            s2 = Integer.parseInt(o2.getValue());
                         } catch (NumberFormatException e3) {
                             return 0;
                         }
@@ -224,7 +224,7 @@ public class AdPlacementConfig {
                     reparse = false;
                     int i = 0;
                     while (i < oldList.size()) {
-                        if (!this.sortedContent.get(i).getKey().equalsIgnoreCase((String) ((Map.Entry) oldList.get(i)).getKey())) {
+                        if (!this.sortedContent.get(i).getKey().equalsIgnoreCase(oldList.get(i).getKey())) {
                             reparse = true;
                             break;
                         }
@@ -282,9 +282,9 @@ public class AdPlacementConfig {
         if (this.rotateIndex >= this.sortedContent.size()) {
             this.rotateIndex = 0;
         }
-        Map.Entry<String, String> entry = (Map.Entry) this.sortedContent.get(this.rotateIndex);
+        Map.Entry<String, String> entry = this.sortedContent.get(this.rotateIndex);
         this.rotateIndex++;
-        return (String) entry.getKey();
+        return entry.getKey();
     }
 
     /**

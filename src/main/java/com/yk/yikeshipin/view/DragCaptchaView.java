@@ -46,8 +46,8 @@ public class DragCaptchaView extends FrameLayout {
     private void initView(Context context) {
         this.context = context;
         View root = LayoutInflater.from(context).inflate(R.layout.view_drag_captcha, this, true);
-        puzzleView = (DouYuView) root.findViewById(R.id.dy_v);
-        seekBar = (SeekBar) root.findViewById(R.id.sb_dy);
+        puzzleView = root.findViewById(R.id.dy_v);
+        seekBar = root.findViewById(R.id.sb_dy);
 
         LinearLayout parent = root.findViewById(R.id.parent);
         LinearLayout content = root.findViewById(R.id.ll_view);

@@ -1,6 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
@@ -24,7 +23,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentManagementBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, CommentManagementBean.ListBean item) {
-        ImageLoader.getInstance().loadCircle(mContext, item.getCustomerInfo().getHeaderImg() , (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.getInstance().loadCircle(mContext, item.getCustomerInfo().getHeaderImg() , helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nickname, item.getCustomerInfo().getCustomerNickname());
         helper.setText(R.id.tv_comment, item.getContent());
         helper.setText(R.id.tv_date, item.getCommentDate());
@@ -32,7 +31,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentManagementBean.ListB
         // reads an int as a string resource id.
         helper.setText(R.id.tv_up_num, ""+item.getUpTime());
 
-        TextView textView = (TextView) helper.getView(R.id.tv_up_num);
+        TextView textView = helper.getView(R.id.tv_up_num);
         // 0 shows the not-liked icon; any other value shows the liked one. Only the left drawable
         // is set.
         if(item.getUpDown() == 0){

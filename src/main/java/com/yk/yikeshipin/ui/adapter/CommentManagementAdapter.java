@@ -1,6 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
@@ -29,17 +28,17 @@ public class CommentManagementAdapter extends BaseQuickAdapter<CommentManagement
         helper.addOnClickListener(R.id.tv_answer);
         helper.addOnClickListener(R.id.tv_up_num);
 
-        ImageLoader.getInstance().loadCircle(mContext, item.getCustomerInfo().getHeaderImg() , (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.getInstance().loadCircle(mContext, item.getCustomerInfo().getHeaderImg() , helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nickname, item.getCustomerInfo().getCustomerNickname());
         helper.setText(R.id.tv_comment, item.getContent());
         helper.setText(R.id.tv_date, item.getUpdatedAt());
 
-        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getImgUrl() , (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getImgUrl() , helper.getView(R.id.iv_cover));
         // As in CommentAdapter, the "" prefix keeps the count from being read as a string resource
         // id.
         helper.setText(R.id.tv_up_num, ""+item.getUpTime());
 
-        TextView textView = (TextView) helper.getView(R.id.tv_up_num);
+        TextView textView = helper.getView(R.id.tv_up_num);
         // 0 picks the not-liked icon; anything else picks the liked one. Only the left drawable is
         // set.
         if(item.getUpDown() == 0){

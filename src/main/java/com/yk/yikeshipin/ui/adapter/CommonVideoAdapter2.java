@@ -1,7 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yk.yikeshipin.R;
@@ -19,7 +17,7 @@ public class CommonVideoAdapter2 extends BaseQuickAdapter<CommonVideoListBean.Li
     @Override
     protected void convert(BaseViewHolder helper, CommonVideoListBean.ListBean item) {
 
-        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getVideoTime()));
         helper.setText(R.id.video_title, item.getTitle());
         // getCustomer() is dereferenced directly, so every item needs a customer object.

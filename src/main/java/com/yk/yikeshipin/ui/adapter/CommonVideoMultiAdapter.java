@@ -2,7 +2,6 @@ package com.yk.yikeshipin.ui.adapter;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,10 +48,10 @@ public class CommonVideoMultiAdapter extends BaseMultiItemQuickAdapter<CommonVid
                     helper.setText(R.id.tv_episode_num, "更新至第"+ item.getEpisodeNewestNum() +"集");
                 }
 
-                ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg() , (ImageView) helper.getView(R.id.iv_cover));
+                ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg() , helper.getView(R.id.iv_cover));
                 break;
             case 1:
-                FrameLayout bannerContainer = (FrameLayout) helper.getView(R.id.iv_cover);
+                FrameLayout bannerContainer = helper.getView(R.id.iv_cover);
                 //将穿山甲返回的模板信息渲染到容器中
                 if (bannerContainer != null) {
                     View bannerView = item.getTTFeedAd().getExpressAdView();
@@ -71,7 +70,7 @@ public class CommonVideoMultiAdapter extends BaseMultiItemQuickAdapter<CommonVid
                 }
                 break;
             case 2:
-                   bannerContainer = (FrameLayout) helper.getView(R.id.iv_cover);
+                   bannerContainer = helper.getView(R.id.iv_cover);
                    NativeExpressADView adView = (NativeExpressADView) item.getObject();
                    if (adView != null) {
                        if (adView.getParent() == null) {

@@ -1,7 +1,6 @@
 package com.yk.yikeshipin.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class GoldTaskAdapter extends BaseQuickAdapter<GoldTaskListBean.ListBean,
     @Override
     protected void convert(BaseViewHolder helper, GoldTaskListBean.ListBean item) {
 
-        ImageLoader.getInstance().loadCircle(mContext, item.getImg(), (ImageView) helper.getView(R.id.iv_task_icon));
+        ImageLoader.getInstance().loadCircle(mContext, item.getImg(), helper.getView(R.id.iv_task_icon));
         helper.setText(R.id.tv_description, item.getIntro());
         helper.setText(R.id.tv_amount, "+" + item.getCoinCount());
 

@@ -1,7 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yk.yikeshipin.R;
@@ -19,7 +17,7 @@ public class GuessLikeAdapter extends BaseQuickAdapter<GuessYouLkeBean.ListBean,
 
     @Override
     protected void convert(BaseViewHolder helper, GuessYouLkeBean.ListBean item) {
-        ImageLoader.getInstance().loadImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.getInstance().loadImage(mContext, item.getCoverImg(), helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_guess_title, item.getTitle());
     }
 

@@ -1,6 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +18,7 @@ public class MessageInteractiveAdapter extends BaseQuickAdapter<MessageInteracti
 
     @Override
     protected void convert(BaseViewHolder helper, MessageInteractiveBean.ListBean item) {
-        ImageLoader.getInstance().loadCircle(mContext, item.getHeaderImg(), (ImageView) helper.getView(R.id.iv_avatar));
+        ImageLoader.getInstance().loadCircle(mContext, item.getHeaderImg(), helper.getView(R.id.iv_avatar));
         // Stays empty for message types other than 1 (comment) and 2 (like), so the description
         // line is blank for any other type.
         String descriptionStr = "";
@@ -35,7 +34,7 @@ public class MessageInteractiveAdapter extends BaseQuickAdapter<MessageInteracti
         helper.setText(R.id.tv_content, item.getMessage());
         // Wraps the video title in full-width brackets, for example "我的视频：【title】".
         helper.setText(R.id.tv_my_video_title, "我的视频：【" + item.getVideoTitle() + "】");
-        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_my_video_cover));
+        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), helper.getView(R.id.iv_my_video_cover));
         helper.addOnClickListener(R.id.iv_avatar);
         helper.addOnClickListener(R.id.tv_official_label);
     }

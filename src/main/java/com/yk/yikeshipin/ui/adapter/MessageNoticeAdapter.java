@@ -1,7 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yk.yikeshipin.R;
@@ -25,7 +23,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageInteractiveBea
         // The creation time string goes into the duration view as-is, with no formatting.
         helper.setText(R.id.tv_duration, item.getCreatedAt());
 
-        ImageLoader.getInstance().loadCircle(mContext, item.getHeaderImg(), (ImageView) helper.getView(R.id.iv_avatar));
+        ImageLoader.getInstance().loadCircle(mContext, item.getHeaderImg(), helper.getView(R.id.iv_avatar));
         helper.addOnClickListener(R.id.layout_notice);
 
     }

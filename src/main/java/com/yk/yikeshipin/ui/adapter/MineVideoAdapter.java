@@ -40,7 +40,7 @@ public class MineVideoAdapter extends BaseQuickAdapter<AboutMineListVideoListBea
     @Override
     protected void convert(BaseViewHolder helper, AboutMineListVideoListBean.ListBean item) {
         int position = helper.getLayoutPosition();
-        ImageView checkIcon = (ImageView) helper.getView(R.id.iv_select);
+        ImageView checkIcon = helper.getView(R.id.iv_select);
 
         if (editMode) {
             checkIcon.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class MineVideoAdapter extends BaseQuickAdapter<AboutMineListVideoListBea
         }
 
         helper.addOnClickListener(R.id.tv_label);
-        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg() , (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg() , helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_date, TimeUtils.formatDuration(item.getVideoTime()));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_anthor, item.getCustomerNickname());

@@ -1,7 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yk.yikeshipin.R;
@@ -27,7 +25,7 @@ public class MyPublicationAdapter extends BaseQuickAdapter<MyPublicationBean.Lis
     protected void convert(BaseViewHolder helper, MyPublicationBean.ListBean item) {
         helper.addOnClickListener(R.id.selected);
         helper.setVisible(R.id.selected,visible);
-        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), helper.getView(R.id.iv_cover));
         helper.setText(R.id.video_title, item.getTitle());
         helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getVideoTime()));
         helper.setText(R.id.play_num, item.getPlayCount() + "播放");

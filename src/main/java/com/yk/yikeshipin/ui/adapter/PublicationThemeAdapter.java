@@ -27,7 +27,7 @@ public class PublicationThemeAdapter extends BaseQuickAdapter<PublicationThemeBe
     @Override
     protected void convert(BaseViewHolder helper, PublicationThemeBean.ListBean item) {
         int position = helper.getLayoutPosition();
-        ImageView checkIcon = (ImageView) helper.getView(R.id.iv_select);
+        ImageView checkIcon = helper.getView(R.id.iv_select);
 
         checkIcon.setVisibility(View.VISIBLE);
 
@@ -38,7 +38,7 @@ public class PublicationThemeAdapter extends BaseQuickAdapter<PublicationThemeBe
             checkIcon.setBackground(mContext.getDrawable(R.drawable.mine_no_delete_video));
         }
 
-        ImageLoader.getInstance().loadCircle(mContext, item.getImageUrl() , (ImageView) helper.getView(R.id.iv_theme));
+        ImageLoader.getInstance().loadCircle(mContext, item.getImageUrl() , helper.getView(R.id.iv_theme));
         helper.setText(R.id.tv_name, item.getName());
     }
 

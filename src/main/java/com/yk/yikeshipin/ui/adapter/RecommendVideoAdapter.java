@@ -1,7 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yk.yikeshipin.R;
@@ -19,10 +17,10 @@ public class RecommendVideoAdapter extends BaseQuickAdapter<GuessYouLkeBean.List
     @Override
     protected void convert(BaseViewHolder helper, GuessYouLkeBean.ListBean item) {
 
-        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.getInstance().loadRoundedCorners(mContext, item.getCoverImg(), helper.getView(R.id.iv_cover));
         // The avatar and the nickname both read getCustomer(), so every item needs a customer
         // object.
-        ImageLoader.getInstance().loadCircle(mContext, item.getCustomer().getHeaderImg(), (ImageView) helper.getView(R.id.iv_avatar));
+        ImageLoader.getInstance().loadCircle(mContext, item.getCustomer().getHeaderImg(), helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_nickname, item.getCustomer().getCustomerNickname());
         helper.setText(R.id.tv_topic, " / #" + item.getCatLabel());

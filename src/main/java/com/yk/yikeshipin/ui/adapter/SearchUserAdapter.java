@@ -1,7 +1,6 @@
 package com.yk.yikeshipin.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
@@ -25,10 +24,10 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserListBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, SearchUserListBean.ListBean item) {
-        ImageLoader.getInstance().loadCircle(mContext, item.getHeader_img() , (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.getInstance().loadCircle(mContext, item.getHeader_img() , helper.getView(R.id.iv_head));
         helper.addOnClickListener(R.id.tv_attention);
         helper.setText(R.id.tv_user_name,item.getCustomer_nickname());
-        TextView textView = (TextView) helper.getView(R.id.tv_attention);
+        TextView textView = helper.getView(R.id.tv_attention);
         // Both branches set visibility because rows are recycled. The button is hidden only on the
         // signed-in user's own row.
         if(item.getId() == UserSettings.getUserId(mContext)){

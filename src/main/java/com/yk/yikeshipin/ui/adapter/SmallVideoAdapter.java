@@ -1,7 +1,5 @@
 package com.yk.yikeshipin.ui.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +18,7 @@ public class SmallVideoAdapter extends BaseQuickAdapter<SmallVideoListBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, SmallVideoListBean.ListBean item) {
-        ImageLoader.getInstance().loadImage(mContext,item.getCoverImg(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.getInstance().loadImage(mContext,item.getCoverImg(), helper.getView(R.id.iv_cover));
         helper.setText(R.id.tv_like_num, StringUtils.formatCount(item.getLikeNum()));
 
         // Alternates by layout position, so row 0 and row 1 get opposite values for the two like

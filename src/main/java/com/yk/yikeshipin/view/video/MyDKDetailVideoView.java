@@ -80,7 +80,7 @@ public class MyDKDetailVideoView extends FrameLayout {
             }
         });
         //封面图
-        coverImage = (ImageView) prepareView.findViewById(R.id.thumb);
+        coverImage = prepareView.findViewById(R.id.thumb);
         //播放控制层
         StandardVideoController controller = new StandardVideoController(context);
         //开启自动横竖屏切换

@@ -245,7 +245,7 @@ public class MineFragment extends MBaseFragment<WxBindPresenter> implements User
         commonDialog = new ViewDialogFragment(R.layout.dialog_common_tip, new ViewDialogFragment.ChildViewCallback() {
             @Override
             public void ChildView(View view) {
-                TextView dismiss = (TextView) view.findViewById(R.id.tv_entry);
+                TextView dismiss = view.findViewById(R.id.tv_entry);
                 dismiss.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

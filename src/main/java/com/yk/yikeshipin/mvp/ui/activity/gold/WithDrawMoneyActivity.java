@@ -160,11 +160,11 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
             @Override
             public void onVerified() {
                 ToastUtils.showAppToast("验证成功");
-                WithdrawPresenter withdrawPresenter = (WithdrawPresenter) WithDrawMoneyActivity.this.mPresenter;
+                WithdrawPresenter withdrawPresenter = WithDrawMoneyActivity.this.mPresenter;
                 // This is reached only after tryWithdraw has opened the dialog, which required
                 // selectedIndex to differ from 999.
-                int id = ((WithDrawConfigBean.ListBean) WithDrawMoneyActivity.this.configList.get(WithDrawMoneyActivity.this.selectedIndex)).getID();
-                int coinNumber = ((WithDrawConfigBean.ListBean) WithDrawMoneyActivity.this.configList.get(WithDrawMoneyActivity.this.selectedIndex)).getCoinNumber();
+                int id = WithDrawMoneyActivity.this.configList.get(WithDrawMoneyActivity.this.selectedIndex).getID();
+                int coinNumber = WithDrawMoneyActivity.this.configList.get(WithDrawMoneyActivity.this.selectedIndex).getCoinNumber();
                 // The current balance is parsed from mTvNowGold's text, and parseInt throws
                 // NumberFormatException unless showGoldInfo has put a plain integer there.
                 withdrawPresenter.withdraw(id, coinNumber, Integer.parseInt(WithDrawMoneyActivity.this.mTvNowGold.getText().toString()));

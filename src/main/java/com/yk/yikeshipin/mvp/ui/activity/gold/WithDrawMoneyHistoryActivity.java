@@ -46,11 +46,11 @@ public class WithDrawMoneyHistoryActivity extends MBaseActivity {
                 for (int groupIndex = 0; groupIndex < withDrawHistoryBean.getList().size(); groupIndex++) {
                     // Two dates holding 3 and 1 withdrawals give 4 rows, and each row repeats its
                     // group's date.
-                    for (int rowIndex = 0; rowIndex < ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().size(); rowIndex++) {
-                        String date = ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getDate();
-                        String timeStr = ((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().get(rowIndex)).getTimeStr();
-                        String coinNumber = String.valueOf(((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().get(rowIndex)).getCoinNumber());
-                        int withdrawalStatus = ((WithDrawHistoryBean.ListBeanX.ListBean) ((WithDrawHistoryBean.ListBeanX) withDrawHistoryBean.getList().get(groupIndex)).getList().get(rowIndex)).getWithdrawalStatus();
+                    for (int rowIndex = 0; rowIndex < withDrawHistoryBean.getList().get(groupIndex).getList().size(); rowIndex++) {
+                        String date = withDrawHistoryBean.getList().get(groupIndex).getDate();
+                        String timeStr = withDrawHistoryBean.getList().get(groupIndex).getList().get(rowIndex).getTimeStr();
+                        String coinNumber = String.valueOf(withDrawHistoryBean.getList().get(groupIndex).getList().get(rowIndex).getCoinNumber());
+                        int withdrawalStatus = withDrawHistoryBean.getList().get(groupIndex).getList().get(rowIndex).getWithdrawalStatus();
                         MineWithDrawHistoryBean mineWithDrawHistoryBean = new MineWithDrawHistoryBean(date, timeStr, coinNumber, withdrawalStatus);
                         // Rows are appended to historyList, which is created once in initData, so
                         // each successful load adds to it.

@@ -488,7 +488,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
             // Switching episode reloads details inside this page; the position must match
             // videoDetail's episode list, the same list given to episodeAdapter in
             // showVideoDetail.
-            mPresenter.loadVideoDetail(((VideoDetailBean.EpisodeListBean) videoDetail.getEpisodeList().get(position)).getId());
+            mPresenter.loadVideoDetail(videoDetail.getEpisodeList().get(position).getId());
         }
         if (adapter == likeListAdapter) {/*猜你喜欢列表*/
             // A recommended video opens a new detail page instead of reloading this one.
