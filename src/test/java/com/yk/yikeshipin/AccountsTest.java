@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22–36: login, profile, follows, messages, settings, feedback, history. */
+/** Login, profile, follows, messages, settings, feedback, history. */
 public class AccountsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -56,12 +56,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coin jobs 41–45: task centre, reward dialogs, inviter's code, ledger, withdrawal and its history. */
+/** Coins: task centre, reward dialogs, inviter's code, ledger, withdrawal and its history. */
 public class CoinsTest extends AppTestBase {
     private MainActivity main;
     private View root;
 
-    /** Job 41, ads off: today's sign-in pays once, its doubling pays once, a picked bubble pays and doubles. */
+    /** Ads off: today's sign-in pays once, its doubling pays once, a picked bubble pays and doubles. */
     @Test
     public void signInAndBubbleRewards() {
         coinTab();
@@ -114,7 +114,7 @@ public class CoinsTest extends AppTestBase {
         assertEquals(WithDrawMoneyActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** Job 41: each task button leads where its task is done; the reward-video task pays after doubling too. */
+    /** Each task button leads where its task is done; the reward-video task pays after doubling too. */
     @Test
     public void taskButtons() {
         coinTab();
@@ -149,7 +149,7 @@ public class CoinsTest extends AppTestBase {
     }
 
     /**
-     * Job 41 and the reward dialogs with ads on: the new-user gift, the sign-in and its doubling, and the reward-video
+     * The task centre and the reward dialogs with ads on: the new-user gift, the sign-in and its doubling, and the reward-video
      * task pay only after the ad stand-in rewards; ad types 1 (Pangle), 2 (GDT), 3 (PelnoTra) take turns.
      */
     @Test
@@ -195,7 +195,7 @@ public class CoinsTest extends AppTestBase {
         assertEquals(before + 100, me().coins);
     }
 
-    /** Job 42: task 6 needs a login, then takes the inviter's code (location first); an empty or unknown code is refused. */
+    /** Task 6 needs a login, then takes the inviter's code (location first); an empty or unknown code is refused. */
     @Test
     public void inviteCode() throws Exception {
         freshLocation();
@@ -225,7 +225,7 @@ public class CoinsTest extends AppTestBase {
         assertTrue(texts(dialogWith(R.id.coin_count).getWindow().getDecorView()).contains("恭喜获得500金币"));
     }
 
-    /** Job 43 (with the new-user gift, ads off): the ledger shows balance, rate, today, total and the dated entries. */
+    /** With the new-user gift, ads off: the ledger shows balance, rate, today, total and the dated entries. */
     @Test
     public void coinLedger() {
         coinTab();
@@ -246,7 +246,7 @@ public class CoinsTest extends AppTestBase {
         assertTrue(rows.contains("新人礼包"));
     }
 
-    /** Job 44: pick a usable tier, confirm, pass the slider; no tier or too small a balance is refused. */
+    /** Pick a usable tier, confirm, pass the slider; no tier or too small a balance is refused. */
     @Test
     public void withdraw() throws Exception {
         Activity w = withdrawScreen();
@@ -266,7 +266,7 @@ public class CoinsTest extends AppTestBase {
         assertTrue(texts(history.getWindow().getDecorView()).containsAll(List.of("-10000", "提现中")));
     }
 
-    /** Job 45: the history groups withdrawals under one date header per day, newest first. */
+    /** The history groups withdrawals under one date header per day, newest first. */
     @Test
     public void withdrawHistory() throws Exception {
         withdraw(withdrawScreen(), 0);

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GamesBooksPushTest extends AppTestBase {
 
-    /** Job 46: the game tab and the game column load the user's game page; game and pay links leave it. */
+    /** The game tab and the game column load the user's game page; game and pay links leave it. */
     @Test
     public void playGames() {
         server.showGame = true;
@@ -86,7 +86,7 @@ public class GamesBooksPushTest extends AppTestBase {
         assertEquals("5", Uri.parse(shadowOf(columnWeb).getLastLoadedUrl()).getQueryParameter("gid"));
     }
 
-    /** Job 47: the novel column shows the book store; the Mine row and the coin task open the reader. */
+    /** The novel column shows the book store; the Mine row and the coin task open the reader. */
     @Test
     public void readNovels() {
         server.showNovel = server.approving = true;
@@ -114,7 +114,7 @@ public class GamesBooksPushTest extends AppTestBase {
         assertEquals(YmReaderActivity.class.getName(), reader.getComponent().getClassName());
     }
 
-    /** Job 6: the device token reaches the server; a push click opens its screen, after the main screen when needed. */
+    /** The device token reaches the server; a push click opens its screen, after the main screen when needed. */
     @Test
     public void receivePush() {
         MainActivity main = startApp();

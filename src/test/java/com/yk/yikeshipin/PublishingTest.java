@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37–40: publishing a video, managing one's publications, the comments on them, and reporting a comment. */
+/** Publishing a video, managing one's publications, the comments on them, and reporting a comment. */
 public class PublishingTest extends AppTestBase {
     private MainActivity main;
 

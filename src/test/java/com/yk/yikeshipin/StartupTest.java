@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1–5 and 7: start, guest session, privacy consent, update check, notification nudge, reward prompt, kick-out. */
+/** Start, guest session, privacy consent, update check, notification nudge, reward prompt, kick-out. */
 public class StartupTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -62,11 +62,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Watching: the home feed, Find columns, search, video detail, likes, comments, shares, casting (jobs 8-21). */
+/** Watching: the home feed, Find columns, search, video detail, likes, comments, shares, casting. */
 public class WatchingTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Job 8: the home feed asks page by page, plays the current item, pulls to refresh, and reloads after a failure. */
+    /** The home feed asks page by page, plays the current item, pulls to refresh, and reloads after a failure. */
     @Test
     public void homeFeedPagesPlaysRefreshesAndReloadsAfterAFailure() throws Exception {
         for (int id = 1; id <= 3; id++) server.video(id).type = 2; // nine full-screen videos: pages of 7
@@ -111,7 +111,7 @@ public class WatchingTest extends AppTestBase {
         assertPlays(home, 15);
     }
 
-    /** Jobs 8, 16, 17, 21: an item's like (a guest logs in first), comment, share and author, whose small videos play full screen. */
+    /** An item's like (a guest logs in first), comment, share and author, whose small videos play full screen. */
     @Test
     public void homeFeedItemTakesLikeCommentShareAndProfile() throws Exception {
         MainActivity main = startApp();
@@ -151,7 +151,7 @@ public class WatchingTest extends AppTestBase {
         assertFalse(player(fullFeed).isPlaying());
     }
 
-    /** Job 9 (and job 8's feed ads): the home circle, the ad timer and the detail circle report to the server, which adds coins. */
+    /** With the home feed's ads: the home circle, the ad timer and the detail circle report to the server, which adds coins. */
     @Test
     public void watchingEarnsCoinsOnTheTimersAndTheAdTimer() throws Exception {
         server.approving = server.showAd = true;
@@ -182,7 +182,7 @@ public class WatchingTest extends AppTestBase {
         assertTrue(idleUntil(() -> me.coins == 50));
     }
 
-    /** Job 10: the Find tabs come from the server and each column type opens its fragment. */
+    /** The Find tabs come from the server and each column type opens its fragment. */
     @Test
     public void findTabsOpenEachColumnType() {
         MainActivity main = startApp();
@@ -198,7 +198,7 @@ public class WatchingTest extends AppTestBase {
                 DKShortVideoFragment.class, TVSeriesFragment.class), Arrays.asList(kinds));
     }
 
-    /** Job 11: the short-video column refreshes, loads more and opens the detail page. */
+    /** The short-video column refreshes, loads more and opens the detail page. */
     @Test
     public void shortVideoColumnPagesRefreshesAndOpensDetail() {
         MainActivity main = startApp();
@@ -221,7 +221,7 @@ public class WatchingTest extends AppTestBase {
         assertEquals(1, server.video(9).plays);
     }
 
-    /** Job 12: the following feed asks a guest to log in, then lists the followed authors' videos and likes one. */
+    /** The following feed asks a guest to log in, then lists the followed authors' videos and likes one. */
     @Test
     public void followingFeedAsksAGuestToLogInThenListsFollowedAuthors() {
         MainActivity main = startApp();
@@ -247,7 +247,7 @@ public class WatchingTest extends AppTestBase {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("爆笑街头采访"));
     }
 
-    /** Job 13: the TV-series grid refreshes, ends its pages and opens the detail page. */
+    /** The TV-series grid refreshes, ends its pages and opens the detail page. */
     @Test
     public void tvSeriesGridRefreshesPagesAndOpensDetail() {
         MainActivity main = startApp();
@@ -268,7 +268,7 @@ public class WatchingTest extends AppTestBase {
         assertEquals(1, server.video(7).plays);
     }
 
-    /** Job 14: results, counts and history from the server; clearing it; following a found user. */
+    /** Results, counts and history from the server; clearing it; following a found user. */
     @Test
     public void searchShowsHistoryResultsAndFollowsAUser() {
         MainActivity main = startApp();
@@ -300,7 +300,7 @@ public class WatchingTest extends AppTestBase {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("雨中漫步"));
     }
 
-    /** Job 15: the detail page's info, episodes, guessed and related videos, follow, like, comment and play count. */
+    /** The detail page's info, episodes, guessed and related videos, follow, like, comment and play count. */
     @Test
     public void videoDetailShowsEpisodesAndRecommendationsAndTakesFollowLikeAndComment() {
         Activity detail = openDetail(startApp(), "山海情缘 第3集");
@@ -334,7 +334,7 @@ public class WatchingTest extends AppTestBase {
         assertTrue(texts(follow(VideoDetailActivity.class).getWindow().getDecorView()).contains("街头小吃探店"));
     }
 
-    /** Job 16: a like in the detail page reaches the column's row, and the row's own like undoes it. */
+    /** A like in the detail page reaches the column's row, and the row's own like undoes it. */
     @Test
     public void likingInTheDetailPageUpdatesTheColumnRow() {
         MainActivity main = startApp();
@@ -353,7 +353,7 @@ public class WatchingTest extends AppTestBase {
         assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString());
     }
 
-    /** Job 17: the comments popup lists, opens replies, likes, replies and comments; empty text is refused. */
+    /** The comments popup lists, opens replies, likes, replies and comments; empty text is refused. */
     @Test
     public void commentsPopupListsRepliesWritesAndLikes() {
         Activity detail = openDetail(startApp(), "办公室");
@@ -397,7 +397,7 @@ public class WatchingTest extends AppTestBase {
         assertEquals("好猫", texts(comments.getChildAt(0)).get(1));
     }
 
-    /** Job 18: the share menu, and the reward the server grants once WeChat reports the share. */
+    /** The share menu, and the reward the server grants once WeChat reports the share. */
     @Test
     public void sharingAVideoThroughWeChatEarnsTheShareReward() {
         Activity detail = openDetail(startApp(), "办公室");
@@ -416,7 +416,7 @@ public class WatchingTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(Arrays.asList("恭喜获得50金币", "我的金币：50")));
     }
 
-    /** Job 19: after hiding an item each row still likes its own video. */
+    /** After hiding an item each row still likes its own video. */
     @Test
     public void hidingAnItemKeepsTheRowsInStepWithTheirVideos() {
         MainActivity main = startApp();
@@ -436,7 +436,7 @@ public class WatchingTest extends AppTestBase {
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString());
     }
 
-    /** Job 20: casting to the stand-in TV, the panel a reopened video shows, and disconnecting. */
+    /** Casting to the stand-in TV, the panel a reopened video shows, and disconnecting. */
     @Test
     public void castsToTheStandInTvAndDisconnects() {
         Activity detail = openDetail(startApp(), "办公室");
@@ -456,7 +456,7 @@ public class WatchingTest extends AppTestBase {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** Job 21: liked and pushed small videos play full screen. */
+    /** Liked and pushed small videos play full screen. */
     @Test
     public void likedSmallVideosPlayFullScreen() throws Exception {
         MainActivity main = startApp();
@@ -491,7 +491,7 @@ public class WatchingTest extends AppTestBase {
         assertTrue(texts(((RecyclerView) full.findViewById(R.id.srl_video)).getChildAt(0)).contains("一分钟煎饺"));
     }
 
-    /** Signs in by phone from the login screen the app has just opened, as a user does (job 25's path). */
+    /** Signs in by phone from the login screen the app has just opened, as a user does. */
     private ApiServer.User signIn() {
         follow(LoginInWxActivity.class).findViewById(R.id.btn_phone_login).performClick();
         Activity login = follow(LoginInPhoneActivity.class);
