@@ -36,9 +36,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ad.core.AdEventListener;
 import app.ad.core.AdManager;
+import app.ad.core.AdShowCache;
 import app.ad.core.AdShowRecord;
 import app.ad.core.AdStatusCallback;
-import c.m.a.b.adcache.AdShowCache;
 import stubserver.AdServer;
 
 import static org.junit.Assert.assertEquals;

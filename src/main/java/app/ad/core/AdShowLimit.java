@@ -7,8 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.m.a.b.adcache.AdShowCache;
-
 /**
  * Show cap checked against AdShowCache's show count; a limit of 0 or less disables it.
  */

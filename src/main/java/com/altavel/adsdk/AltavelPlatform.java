@@ -45,9 +45,9 @@ import app.ad.core.AdPlacementConfig;
 import app.ad.core.AdPlatform;
 import app.ad.core.AdPriceTable;
 import app.ad.core.AdRequestListener;
+import app.ad.core.AdShowCache;
 import app.ad.core.AdStatusCallback;
 import app.ad.core.AdType;
-import c.m.a.b.adcache.AdShowCache;
 import core.helper.log.Logger;
 
 /**

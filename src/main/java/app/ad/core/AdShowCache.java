@@ -1,4 +1,4 @@
-package c.m.a.b.adcache;
+package app.ad.core;
 
 /**
  * Process-wide count of the ads shown, which AdShowLimit compares with its cap.
