@@ -3,20 +3,10 @@ package com.altavel.adsdk.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
 	protected static char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6',
 			'7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
-
-	protected static MessageDigest messageDigest = null;
-
-	static {
-		try {
-			messageDigest = MessageDigest.getInstance("MD5");
-		} catch (NoSuchAlgorithmException nsaex) {
-		}
-	}
 
 	private static void appendHexByte(byte b, StringBuffer buf) {
 		char high = hexDigits[(b & 0xf0) >> 4];

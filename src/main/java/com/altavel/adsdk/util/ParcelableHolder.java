@@ -2,7 +2,6 @@ package com.altavel.adsdk.util;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -28,7 +28,6 @@ public class TtAdManager {
     private static TtAdManager instance;
 
     private TTAdNative adNative;
-    private TTRewardVideoAd rewardVideoAd;//广告对象
     private List<String> expressIds;
     private List<String> rewardIds;
     private List<String> splashIds;
