@@ -286,9 +286,6 @@ public class CoinsTest extends AppTestBase {
         assertTrue(y[0] < first.getTop() && y[1] > first.getBottom() && y[1] < second.getTop());
     }
 
-    // ---------------------------------------------------------------- helpers
-
-    /** Starts the app with the coin features switched on by the server and opens the coin tab. */
     /** An ad type the app does not know plays no ad, and each loading spinner closes. */
     @Test
     public void anUnknownAdTypeClosesTheSpinners() {
@@ -302,6 +299,9 @@ public class CoinsTest extends AppTestBase {
         assertFalse(loading());
     }
 
+    // ---------------------------------------------------------------- helpers
+
+    /** Starts the app with the coin features switched on by the server and opens the coin tab. */
     private void coinTab() {
         server.approving = true;
         main = startApp();
