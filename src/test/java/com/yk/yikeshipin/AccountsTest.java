@@ -24,6 +24,7 @@ import com.yk.yikeshipin.mvp.ui.activity.MainActivity;
 import com.yk.yikeshipin.mvp.ui.activity.gold.MyGoldActivity;
 import com.yk.yikeshipin.mvp.ui.activity.gold.WithDrawMoneyActivity;
 import com.yk.yikeshipin.mvp.ui.activity.publish.MyPublicationActivity;
+import com.yk.yikeshipin.mvp.ui.activity.setting.AccountNumberActivity;
 import com.yk.yikeshipin.mvp.ui.activity.setting.ChangeNickActivity;
 import com.yk.yikeshipin.mvp.ui.activity.setting.FeedbackActivity;
 import com.yk.yikeshipin.mvp.ui.activity.setting.NotificationSwitchActivity;
@@ -38,6 +39,7 @@ import com.yk.yikeshipin.util.UserSettings;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -272,6 +274,25 @@ public class AccountsTest extends AppTestBase {
         assertEquals(Arrays.asList(2, 1), cache);
         assertTrue(shows(page, "狗狗学跳舞", "办公室的猫"));
         assertFalse(texts(page.getWindow().getDecorView()).contains("爆笑街头采访"));
+    }
+
+    /** A turned phone rebuilds the screen: each keeps its own presenter, and the open sex dialog comes back. */
+    @Test
+    public void rebuiltScreensKeepTheirPresenterAndDialog() {
+        MainActivity main = login("13900000033");
+        server.user(UserSettings.getUserId(app)).cache.add(2);
+        click(main, R.id.mine_history);
+        build(LookVideoHistoryActivity.class, shadowOf(main).getNextStartedActivity()).recreate();
+        click(main, R.id.mine_down);
+        Activity cache = build(MyCacheVideoListActivity.class, shadowOf(main).getNextStartedActivity()).recreate().get();
+        assertTrue(shows(cache, "狗狗学跳舞"));
+        Activity settings = open(main, R.id.mine_setting);
+        click(settings, R.id.rel_AccountNumber);
+        ActivityController<AccountNumberActivity> account = build(AccountNumberActivity.class, shadowOf(settings).getNextStartedActivity());
+        click(account.get(), R.id.ll_acount_sex);
+        account.recreate();
+        idle(300);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tab_cs_female));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -233,6 +234,13 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        // Read back in onCreate, so the recreated activity finds its presenter in the cache.
+        outState.putString(GAME_STATE_KEY, mUUID);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

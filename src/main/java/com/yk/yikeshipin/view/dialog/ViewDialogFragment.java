@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,9 +21,14 @@ public class ViewDialogFragment extends DialogFragment {
 
     private ChildViewCallback callback;
     /**
-     * The constructor always overwrites this value.
+     * Set by the constructor, and read back from the saved state when the system recreates the
+     * dialog.
      */
     private int layoutId = -1;
+
+    public ViewDialogFragment() {
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogCommon);
+    }
 
     /**
      * @param layoutId 布局id
@@ -49,12 +55,21 @@ public class ViewDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("layoutId");
+        }
         View inflaterView = inflater.inflate(layoutId, container, false);
         // The callback receives the view before it is returned, so it can bind child views before
         // they are attached.
         if(callback != null)
             callback.ChildView(inflaterView);
         return inflaterView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutId", layoutId);
     }
 
     public interface ChildViewCallback{
