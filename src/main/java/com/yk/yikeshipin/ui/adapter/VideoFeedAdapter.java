@@ -49,7 +49,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
             return;
         }
         items.addAll(moreItems);
-        notifyItemRangeChanged(items.size(), moreItems.size());
+        notifyItemRangeInserted(items.size() - moreItems.size(), moreItems.size());
     }
 
     public void removeItem(int position) {
