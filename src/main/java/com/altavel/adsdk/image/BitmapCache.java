@@ -192,9 +192,9 @@ public class BitmapCache {
             if (size > 0) {
                 if (file.exists()) {
                     file.renameTo(new File(cacheDir + "/" + key));
-                    // Reads through get, so the returned bitmap comes from disk only when disk
-                    // lookups are enabled.
-                    bitmap = get(url, reqWidth, reqHeight);
+                    // Read straight from the file just written, whether or not disk lookups are
+                    // enabled for get.
+                    bitmap = loadFromDisk(url, reqWidth, reqHeight);
                     if (cache) {
                         synchronized (memoryCache) {
                             memoryCache.put(url, new SoftReference<>(bitmap));
