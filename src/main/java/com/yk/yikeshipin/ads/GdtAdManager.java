@@ -187,8 +187,8 @@ public class GdtAdManager {
 
 
     /**
-     * Requests count express ads of width x height from the expressIds pool. Delivered views are
-     * also appended to expressViews, which is only ever added to here.
+     * Requests count express ads of width x height from the expressIds pool. The delivered views
+     * replace those of the previous request in expressViews.
      */
     public void loadExpressFeedAd(Context activity, int count, int width, int height, final ExpressAdCallback callback) {
         if (!UserSettings.isNormal(activity)) {
@@ -209,6 +209,7 @@ public class GdtAdManager {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 callback.onADLoaded(adList);
+                expressViews.clear();
                 expressViews.addAll(adList);
             }
 
@@ -293,6 +294,7 @@ public class GdtAdManager {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 callback.onADLoaded(adList);
+                expressViews.clear();
                 expressViews.addAll(adList);
             }
 

@@ -379,6 +379,16 @@ public class DKShortVideoFragment extends MBaseFragment<ShortVideoListPresenter>
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The manager keeps the player last added under "list"; a paused one of this page is
+        // released and dropped from it here.
+        if (VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().releaseByTag("list");
+        }
+    }
+
+    @Override
     public void onReceiveEvent(BaseEventBean eventBean) {
         switch (eventBean.getCode()) {
             // Event 9 carries a video id. Every matching entry has its like toggled as in
