@@ -29,6 +29,10 @@ public final class ParcelableHolder<T> implements Parcelable {
     }
     
     // constructor 
+    public ParcelableHolder(T value) {
+    	this.value = value;
+    }
+
     public ParcelableHolder(Parcel src) {
         readFromParcel(src);
     }

@@ -89,7 +89,8 @@ public class ScaledLayout extends RelativeLayout {
 
     }
 
-    protected ScaledLayout() {
-        super(null);
+    protected ScaledLayout(Dialog dialog) {
+        super(dialog.getContext());
+        this.dialog = dialog;
     }
 }
